@@ -1,0 +1,52 @@
+package cn.bravidor.www.nggf.model.http;
+
+import cn.bravidor.www.nggf.app.App;
+
+import org.json.JSONException;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+/**
+ * Builds the form fields of each request; every request carries the user's GUID.
+ */
+@Singleton
+public class ParamsHelper {
+
+    @Inject
+    public ParamsHelper() {
+    }
+
+    private Map<String, String> params() {
+        Map<String, String> params = new LinkedHashMap<>();
+        params.put("GUID", App.mGUID);
+        return params;
+    }
+
+    public Map<String, String> CanUsePs() {
+        return params();
+    }
+
+    public Map<String, String> GetPsNumType() {
+        return params();
+    }
+
+    public Map<String, String> setSearchListGetParmas(String isSubs, String Id, String isSystemUser) throws JSONException {
+        Map<String, String> params = params();
+        params.put("isSubs", isSubs);
+        params.put("Id", Id);
+        params.put("isSystemUser", isSystemUser);
+        return params;
+    }
+
+    public Map<String, String> createGetMaketDetails(String ntitle, String ndate, String pinZhongid) {
+        Map<String, String> params = params();
+        params.put("ntitle", ntitle);
+        params.put("ndate", ndate);
+        params.put("pinZhongid", pinZhongid);
+        return params;
+    }
+}
