@@ -1,0 +1,36 @@
+package cn.bravidor.www.nggf;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.util.concurrent.Callable;
+
+import stubserver.DataServer;
+
+/**
+ * Shared by the tests: the data server stand-in on 127.0.0.1, and a bounded wait on the main looper.
+ */
+public final class TestSupport {
+
+    private TestSupport() {
+    }
+
+    /** Starts the server on a free port and points the app at it. */
+    public static DataServer startServer() {
+        DataServer server = DataServer.start(0);
+        System.setProperty("nggf.server", server.url());
+        return server;
+    }
+
+    /** Idles the main looper until the condition holds, for at most ten seconds. */
+    public static void idleUntil(Callable<Boolean> condition) throws Exception {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!condition.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+}
