@@ -7,14 +7,18 @@ import cn.bravidor.www.nggf.model.bean.TreeFifthBean;
 import cn.bravidor.www.nggf.model.bean.TreeSecondBean;
 import cn.bravidor.www.nggf.model.bean.TreeSubDataBean;
 import cn.bravidor.www.nggf.model.db.GreenDaoHelper;
+import cn.bravidor.www.nggf.util.SystemUtil;
 import cn.bravidor.www.nggf.view.treeview.Node;
 import cn.bravidor.www.nggf.view.treeview.NodeHelper;
 import cn.bravidor.www.nggf.view.treeview.PinMingNode;
+
+import com.alibaba.fastjson.JSON;
 
 import org.json.JSONException;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.LinkedList;
 import java.util.List;
@@ -31,8 +35,8 @@ public class RxPresenter<T> implements BasePresenter<T> {
     private Map<String, List<Node>> parentSubMap = new LinkedHashMap<>();
     private Map<String, Node> idNode = new LinkedHashMap<>();
 
-    /** 经营分析区域的树 */
-    protected LinkedList<Node> myDataMLinkedList = new LinkedList<>();
+    /** 经营分析区域的树; until the server answers, its root alone */
+    protected LinkedList<Node> myDataMLinkedList = new LinkedList<Node>(Collections.singletonList(myDataRoot()));
     private List<MyData> myDatas = new ArrayList<>();
 
     public RxPresenter(GreenDaoHelper dbHelper) {
@@ -125,9 +129,27 @@ public class RxPresenter<T> implements BasePresenter<T> {
 
     /**
      * Builds the saved-chart tree (myDataMLinkedList) and its entries (getMyDatas) from the
-     * server's answer.
+     * server's answer: rows with ID, PID ("0" under the root 经营分析), IsCatalogue "1" for folders
+     * and the URL-encoded Dtname, which is decoded here. Types 0 and 3 (folder choices) get every
+     * node in a flat list, other types the tree's roots (the root 经营分析).
      */
     protected void setTree(TreeBeanGZip tree, int type) throws JSONException, UnsupportedEncodingException {
+        List<Node> nodes = new ArrayList<>();
+        nodes.add(myDataRoot());
+        myDatas = new ArrayList<>();
+        for (MyData data : JSON.parseArray(tree.getData(), MyData.class)) {
+            data.setDtname(SystemUtil.decode2String(data.getDtname()));
+            nodes.add(new PinMingNode(data.getID(), data.getPID(), data.getDtname()));
+            if (!"1".equals(data.getIsCatalogue())) {
+                myDatas.add(data);
+            }
+        }
+        List<Node> roots = NodeHelper.sortNodes(nodes);
+        myDataMLinkedList = new LinkedList<>(type == 0 || type == 3 ? nodes : roots);
+    }
+
+    private static Node myDataRoot() {
+        return new PinMingNode("0", "", "经营分析");
     }
 
     protected List<MyData> getMyDatas() {

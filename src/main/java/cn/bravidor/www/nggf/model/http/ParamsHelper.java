@@ -49,4 +49,32 @@ public class ParamsHelper {
         params.put("pinZhongid", pinZhongid);
         return params;
     }
+
+    private Map<String, String> params(String... pairs) {
+        Map<String, String> params = params();
+        for (int i = 0; i < pairs.length; i += 2) {
+            params.put(pairs[i], pairs[i + 1]);
+        }
+        return params;
+    }
+
+    public Map<String, String> saveCatalogue(String json, String op) {
+        return params("json", json, "op", op);
+    }
+
+    public Map<String, String> saveMydata(String customName, String startDate, String endDate, String dataType,
+                                          String tableName, String isBg, String isJz, String isFg, String catalogueId,
+                                          String chartExt, String chartExtLineStyle, String dateType) {
+        return params("Dtname", customName, "StartDate", startDate, "EndDate", endDate, "ImageType", dataType,
+                "TableName", tableName, "Isbg", isBg, "Isjz", isJz, "Isfg", isFg, "PID", catalogueId,
+                "ChartExt", chartExt, "ChartExtLineStyle", chartExtLineStyle, "DateType", dateType);
+    }
+
+    public Map<String, String> myDataJson(String isCatalogue, String json) {
+        return params("isCatalogue", isCatalogue, "json", json);
+    }
+
+    public Map<String, String> searchMyData(String partentId, String querykey, String orderby) {
+        return params("partentId", partentId, "querykey", querykey, "orderby", orderby);
+    }
 }

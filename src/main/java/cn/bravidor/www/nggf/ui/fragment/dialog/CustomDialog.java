@@ -2,6 +2,7 @@ package cn.bravidor.www.nggf.ui.fragment.dialog;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
@@ -92,7 +93,7 @@ public class CustomDialog extends DialogFragment {
         dialog.getButton(AlertDialog.BUTTON_NEUTRAL).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                inputFolderName();
+                inputFolderName(getActivity(), selectedFolderId(), addFolderListenser);
             }
         });
     }
@@ -102,27 +103,31 @@ public class CustomDialog extends DialogFragment {
         return position < 0 ? "" : String.valueOf(folders.get(position).get_id());
     }
 
-    private void inputFolderName() {
-        final EditText input = new EditText(getActivity());
-        new AlertDialog.Builder(getActivity()).setTitle("新建目录").setView(input)
+    /**
+     * Asks for a folder name and hands the new folder's JSON (PID, IsCatalogue, encoded Dtname) to
+     * the listener.
+     */
+    public static void inputFolderName(final Context context, final String pid, final AddFolderOnClickOkListenser listenser) {
+        final EditText input = new EditText(context);
+        new AlertDialog.Builder(context).setTitle("新建目录").setView(input)
                 .setNegativeButton(R.string.dialog_cancel, null)
                 .setPositiveButton(R.string.dialog_sure, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         String name = input.getText().toString().trim();
                         if (name.equals("")) {
-                            ToastUtil.showMsg_By_String(getActivity(), getString(R.string.toast_costom_name_null), 0);
+                            ToastUtil.showMsg_By_String(context, context.getString(R.string.toast_costom_name_null), 0);
                             return;
                         }
                         JSONObject folder = new JSONObject();
-                        folder.put("PID", selectedFolderId());
+                        folder.put("PID", pid);
                         folder.put("IsCatalogue", "1");
                         try {
                             folder.put("Dtname", SystemUtil.encode2String(name));
                         } catch (UnsupportedEncodingException e) {
                             e.printStackTrace();
                         }
-                        addFolderListenser.onAddFolderClick(folder.toString());
+                        listenser.onAddFolderClick(folder.toString());
                     }
                 }).show();
     }

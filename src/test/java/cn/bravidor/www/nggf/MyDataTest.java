@@ -1,0 +1,188 @@
+package cn.bravidor.www.nggf;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import cn.bravidor.www.nggf.model.db.GreenDaoHelper;
+import cn.bravidor.www.nggf.ui.Activity.v2.HomeActivityPhone;
+import cn.bravidor.www.nggf.ui.fragment.DataMainFragment;
+import cn.bravidor.www.nggf.ui.fragment.dialog.CustomDialog;
+import cn.bravidor.www.nggf.ui.fragment.v2.MyDataFragement;
+import cn.bravidor.www.nggf.view.treeview.Node;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.DataServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyDataTest {
+
+    private DataServer server;
+    private HomeActivityPhone activity;
+
+    /** From the app's start to the data screen of a bought item. */
+    @Before
+    public void openDataScreen() throws Exception {
+        server = TestSupport.startServer();
+        DataMainFragment.fragment = null;
+        GreenDaoHelper db = new GreenDaoHelper(RuntimeEnvironment.getApplication());
+        db.getWritableDatabase().execSQL("UPDATE TREE_FIFTH SET ISBUY='1' WHERE ID='5001'");
+        db.close();
+        activity = Robolectric.buildActivity(HomeActivityPhone.class).setup().get();
+        tap(activity.findViewById(R.id.lv_first_menu), "农产品价格");
+        TestSupport.idleUntil(() -> activity.findViewById(R.id.expanded_menu) != null);
+        for (String label : new String[]{"粮食", "小麦", "小麦批发价格", "郑州"}) {
+            tap(activity.findViewById(R.id.expanded_menu), label);
+        }
+        TestSupport.idleUntil(() -> DataMainFragment.fragment.isVisible());
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    /** Taps the row with this label: a menu tree row, or a plain list item. */
+    static void tap(ListView list, String label) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (label.equals(item instanceof Node ? ((Node) item).get_label() : item)) {
+                View row = list.getAdapter().getView(i, null, list);
+                if (item instanceof Node) {
+                    row.findViewById(R.id.ll_item).performClick();
+                } else {
+                    list.performItemClick(row, i, i);
+                }
+                return;
+            }
+        }
+        throw new AssertionError("no row " + label);
+    }
+
+    /** Label of the row's folder, or null when no row has this label. */
+    static String parentOf(ListView list, String label) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Node node = (Node) list.getAdapter().getItem(i);
+            if (node.get_label().equals(label)) {
+                return node.get_parent() == null ? "" : node.get_parent().get_label();
+            }
+        }
+        return null;
+    }
+
+    private void click(int id) {
+        DataMainFragment.fragment.getView().findViewById(id).performClick();
+    }
+
+    private ListView openMyData() throws Exception {
+        click(R.id.btn_mydata);
+        TestSupport.idleUntil(() -> myData() != null && myData().isVisible());
+        return myData().getView().findViewById(R.id.lv_mydata);
+    }
+
+    private MyDataFragement myData() {
+        return (MyDataFragement) activity.getSupportFragmentManager().findFragmentByTag("MyDataFragement");
+    }
+
+    private static void input(String text) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(dialog).getView()).setText(text);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void addToMyDataWithNewFolder() throws Exception {
+        click(R.id.btn_addCustom);
+        TestSupport.idleUntil(() -> DataMainFragment.fragment.getChildFragmentManager().findFragmentByTag("sss") != null);
+        AlertDialog dialog = (AlertDialog) ((CustomDialog) DataMainFragment.fragment.getChildFragmentManager()
+                .findFragmentByTag("sss")).getDialog();
+        LinearLayout form = (LinearLayout) shadowOf(dialog).getView();
+        dialog.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        input("玉米分析");
+        TestSupport.idleUntil(() -> "玉米分析".equals(((Spinner) form.getChildAt(1)).getSelectedItem()));
+
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals("请输入名称", ShadowToast.getTextOfLatestToast());
+        ((EditText) form.getChildAt(0)).setText("我的小麦");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestSupport.idleUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("玉米分析", parentOf(openMyData(), "我的小麦"));
+    }
+
+    @Test
+    public void tapOnEntryOpensIt() throws Exception {
+        tap(openMyData(), "小麦价格走势");
+        TestSupport.idleUntil(() -> DataMainFragment.fragment.isVisible());
+        assertEquals(null, myData());
+        assertEquals("小麦价格走势", ((TextView) DataMainFragment.fragment.getView().findViewById(R.id.et_tableName)).getText().toString());
+    }
+
+    @Test
+    public void newFolderFromTheList() throws Exception {
+        ListView list = openMyData();
+        tap(list, "小麦分析");
+        myData().getView().findViewById(R.id.btn_mydata_folder).performClick();
+        input("冬小麦");
+        TestSupport.idleUntil(() -> "小麦分析".equals(parentOf(list, "冬小麦")));
+    }
+
+    @Test
+    public void moveEntryToFolder() throws Exception {
+        ListView list = openMyData();
+        myData().getView().findViewById(R.id.cb_mydata_manage).performClick();
+        tap(list, "化肥价格对比");
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        myData().getView().findViewById(R.id.btn_mydata_move).performClick();
+        TestSupport.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != before);
+        assertEquals("小麦分析", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems()[1]);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        TestSupport.idleUntil(() -> "小麦分析".equals(parentOf(list, "化肥价格对比")));
+    }
+
+    @Test
+    public void deleteFolderWithItsEntries() throws Exception {
+        ListView list = openMyData();
+        tap(list, "小麦分析");
+        myData().getView().findViewById(R.id.btn_mydata_del).performClick();
+        TestSupport.idleUntil(() -> parentOf(list, "小麦分析") == null);
+        assertEquals(null, parentOf(list, "小麦价格走势"));
+        assertEquals("经营分析", parentOf(list, "化肥价格对比"));
+    }
+
+    @Test
+    public void searchShowsMatchesOrNothing() throws Exception {
+        ListView list = openMyData();
+        EditText key = myData().getView().findViewById(R.id.et_mydata_key);
+        key.setText("价格");
+        myData().getView().findViewById(R.id.btn_mydata_search).performClick();
+        TestSupport.idleUntil(() -> list.getAdapter().getCount() == 2);
+        assertEquals("", parentOf(list, "小麦价格走势"));
+        key.setText("大豆");
+        myData().getView().findViewById(R.id.btn_mydata_search).performClick();
+        TestSupport.idleUntil(() -> list.getAdapter().getCount() == 0);
+    }
+
+    @Test
+    public void backReturnsToDataScreen() throws Exception {
+        openMyData();
+        activity.onBackPressed();
+        TestSupport.idleUntil(() -> DataMainFragment.fragment.isVisible());
+        assertEquals(null, myData());
+    }
+}
