@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.KeyguardManager;
 import android.content.Context;
 import android.hardware.fingerprint.FingerprintManager;
+import android.os.CancellationSignal;
 
 /**
  * 指纹识别的设备检查；系统没有对应服务时各项检查都返回false
@@ -32,5 +33,12 @@ public class BiometricPromptManager {
 
     public boolean isKeyguardSecure() {
         return keyguardManager != null && keyguardManager.isKeyguardSecure();
+    }
+
+    /**
+     * 开始识别指纹，结果交给callback
+     */
+    public void authenticate(FingerprintManager.AuthenticationCallback callback) {
+        fingerprintManager.authenticate(null, new CancellationSignal(), 0, callback, null);
     }
 }

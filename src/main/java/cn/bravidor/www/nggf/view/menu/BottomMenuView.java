@@ -3,7 +3,10 @@ package cn.bravidor.www.nggf.view.menu;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -51,6 +54,17 @@ public class BottomMenuView extends LinearLayout {
             });
             addView(tabs[i], new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         }
+        if (context instanceof HomeActivityPhone) {
+            final FragmentManager fm = ((FragmentActivity) context).getSupportFragmentManager();
+            fm.addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
+                @Override
+                public void onBackStackChanged() {
+                    if (fm.getBackStackEntryCount() == 0) {
+                        setFragmentByIndex(0, menus);
+                    }
+                }
+            });
+        }
     }
 
     public void setFragmentLayout(int containerId) {
@@ -58,7 +72,8 @@ public class BottomMenuView extends LinearLayout {
     }
 
     /**
-     * HomeActivityPhone shows the page with its own setFragment (back handling, bar visibility).
+     * HomeActivityPhone shows the pages with its own setFragment (back handling, bar visibility),
+     * except 首页: it stays off the back stack and comes back when Back has emptied the stack.
      * Other hosts replace the container, and their 首页 tab returns to the home activity.
      */
     public void setFragmentByIndex(int index, List<TreeFirstBean> menus) {
@@ -78,7 +93,18 @@ public class BottomMenuView extends LinearLayout {
             ((FirstMenuFragment) fragments[0]).setMenus(menus);
         }
         BaseFragment fragment = fragments[index];
-        if (host instanceof HomeActivityPhone) {
+        if (index == 0) {
+            FragmentManager fm = host.getSupportFragmentManager();
+            FragmentTransaction transaction = fm.beginTransaction();
+            for (Fragment f : fm.getFragments()) {
+                transaction.hide(f);
+            }
+            if (!fragment.isAdded()) {
+                transaction.add(containerId, fragment, fragment.getClass().getSimpleName());
+            }
+            transaction.show(fragment).commit();
+            setVisibility(VISIBLE);
+        } else if (host instanceof HomeActivityPhone) {
             ((HomeActivityPhone) host).setFragment(fragment, false);
         } else {
             host.getSupportFragmentManager().beginTransaction()
