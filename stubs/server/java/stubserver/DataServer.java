@@ -31,6 +31,7 @@ public class DataServer {
     private DataServer(int port) throws IOException {
         PsHandlers.register(this);
         MyDataHandlers.register(this);
+        NewsHandlers.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::answer);
         server.start();

@@ -23,6 +23,11 @@ class PsHandlers {
             result.put("lists", lists);
             return result;
         });
+        s.register("pushi.php", "GetPsRealTimeData", params -> {
+            Map<String, Object> result = result();
+            result.put("MessageList", NewsHandlers.channel("ps_prices.json", params.get("MDC")));
+            return result;
+        });
     }
 
     private static Map<String, Object> result() {

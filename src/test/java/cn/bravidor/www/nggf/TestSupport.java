@@ -18,7 +18,7 @@ public final class TestSupport {
     }
 
     /** Starts the server on a free port and points the app at it. */
-    public static DataServer startServer() {
+    public static DataServer startServer() throws Exception {
         DataServer server = DataServer.start(0);
         System.setProperty("nggf.server", server.url());
         return server;

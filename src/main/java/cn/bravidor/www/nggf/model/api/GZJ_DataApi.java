@@ -1,6 +1,7 @@
 package cn.bravidor.www.nggf.model.api;
 
 import cn.bravidor.www.nggf.model.bean.MarketDetailResults;
+import cn.bravidor.www.nggf.model.bean.MarketListResults;
 
 import java.util.Map;
 
@@ -14,4 +15,8 @@ public interface GZJ_DataApi {
     @FormUrlEncoded
     @POST("hangqing.php?action=GetHangQingDetail")
     Observable<MarketDetailResults> getHangQingDetail(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("hangqing.php?action=GetHangQingList")
+    Observable<MarketListResults> getHangQingList(@FieldMap Map<String, String> params);
 }

@@ -1,6 +1,7 @@
 package cn.bravidor.www.nggf.model.api;
 
 import cn.bravidor.www.nggf.model.bean.BaseResults;
+import cn.bravidor.www.nggf.model.bean.NewsResults;
 import cn.bravidor.www.nggf.model.bean.PuShiMDCBean;
 
 import java.util.Map;
@@ -19,4 +20,8 @@ public interface PuShiApi {
     @FormUrlEncoded
     @POST("pushi.php?action=GetPsNumType")
     Observable<PuShiMDCBean> GetPsNumType(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("pushi.php?action=GetPsRealTimeData")
+    Observable<NewsResults> GetPsRealTimeData(@FieldMap Map<String, String> params);
 }

@@ -49,4 +49,26 @@ public class ParamsHelper {
         params.put("pinZhongid", pinZhongid);
         return params;
     }
+
+    private Map<String, String> params(String key, String value) {
+        Map<String, String> params = params();
+        params.put(key, value);
+        return params;
+    }
+
+    public Map<String, String> getNewsList(String Channelid) {
+        return params("Channelid", Channelid);
+    }
+
+    public Map<String, String> getPushMessageList(int page) {
+        return params("page", "" + page);
+    }
+
+    public Map<String, String> getHangQingList(String channelId) {
+        return params("channelId", channelId);
+    }
+
+    public Map<String, String> GetPsRealTimeData(String MDC) {
+        return params("MDC", MDC);
+    }
 }

@@ -46,4 +46,9 @@ public class PreferencesHelper {
     public void save(Object data, String key) {
         sp.edit().putString(key, JSON.toJSONString(data)).apply();
     }
+
+    /** 读取以JSON保存的对象 */
+    public <T> T get(String key, Class<T> type) {
+        return JSON.parseObject(sp.getString(key, null), type);
+    }
 }

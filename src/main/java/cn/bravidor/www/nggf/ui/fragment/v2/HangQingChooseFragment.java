@@ -13,13 +13,25 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.bravidor.www.nggf.R;
+import cn.bravidor.www.nggf.app.App;
+import cn.bravidor.www.nggf.app.Constants;
+import cn.bravidor.www.nggf.app.ProjectConfig;
 import cn.bravidor.www.nggf.base.BaseFragment;
+import cn.bravidor.www.nggf.model.api.GZJ_DataApi;
 import cn.bravidor.www.nggf.model.bean.MarketListResults;
+import cn.bravidor.www.nggf.model.http.network.HttpManager;
+import cn.bravidor.www.nggf.model.http.network.api.DataApi;
+import cn.bravidor.www.nggf.model.http.network.listener.OnNextBaseAdapter;
 import cn.bravidor.www.nggf.ui.adapter.v2.AdapterInformation;
 import cn.bravidor.www.nggf.view.MyRecycleView;
 
+import org.json.JSONException;
+
+import retrofit2.Retrofit;
+import rx.Observable;
+
 /**
- * 行情列表；点击打开行情详情
+ * 行情列表（参数"channelId"，默认第一个行情频道）；点击打开行情详情
  */
 public class HangQingChooseFragment extends BaseFragment implements MyRecycleView.OnItemClickListenser {
 
@@ -47,7 +59,33 @@ public class HangQingChooseFragment extends BaseFragment implements MyRecycleVie
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerView.setAdapter(mAdapter);
         mRecyclerView.setReturnTopView(returntop);
+        _initData();
         return view;
+    }
+
+    @Override
+    public void _initData() {
+        final String channelId = getArguments().getString("channelId", Constants.MARKET_ID[0]);
+        OnNextBaseAdapter<MarketListResults> onNext = new OnNextBaseAdapter<MarketListResults>() {
+            @Override
+            public void onNext(MarketListResults data) {
+                if (data.getSuccess() == 1) {
+                    mAdapter.setDatas(data.getInfoList());
+                }
+            }
+        };
+        DataApi dataApi = new DataApi() {
+            @Override
+            public Observable getObservable(Retrofit retrofit) {
+                return retrofit.create(GZJ_DataApi.class).getHangQingList(App.getAppComponent().getParamsHelper().getHangQingList(channelId));
+            }
+        };
+        dataApi.setBaseUrl(ProjectConfig.GZJBASEURL);
+        try {
+            new HttpManager(onNext, this).doHttpApiFragment(dataApi);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
     }
 
     @Override

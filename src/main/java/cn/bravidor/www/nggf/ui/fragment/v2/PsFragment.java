@@ -19,7 +19,7 @@ import cn.bravidor.www.nggf.ui.adapter.v2.AdapterInformation;
 import cn.bravidor.www.nggf.view.MyRecycleView;
 
 /**
- * 普氏资讯列表；点击打开资讯详情
+ * 普氏资讯列表：参数"dataType"（65539）为资讯频道；点击打开资讯详情
  */
 public class PsFragment extends BaseFragment implements MyRecycleView.OnItemClickListenser {
 
@@ -47,7 +47,13 @@ public class PsFragment extends BaseFragment implements MyRecycleView.OnItemClic
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerView.setAdapter(mAdapter);
         mRecyclerView.setReturnTopView(returntop);
+        _initData();
         return view;
+    }
+
+    @Override
+    public void _initData() {
+        InformationFragment.loadNews(this, "" + getArguments().getInt("dataType"), mAdapter);
     }
 
     @Override

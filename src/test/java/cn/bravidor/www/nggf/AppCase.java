@@ -1,0 +1,117 @@
+package cn.bravidor.www.nggf;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import cn.bravidor.www.nggf.ui.Activity.v2.HomeActivityPhone;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import stubserver.DataServer;
+
+/** The server stand-in and the launcher; list rows are built by their adapters. */
+abstract class AppCase {
+
+    DataServer server;
+    HomeActivityPhone home;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @Before
+    public void startApp() throws Exception {
+        server = TestSupport.startServer();
+        home = launch(HomeActivityPhone.class, null);
+    }
+
+    @After
+    public void stopApp() {
+        for (ActivityController<?> c : opened) {
+            c.pause().stop().destroy();
+        }
+        server.stop();
+    }
+
+    <T extends Activity> T launch(Class<T> type, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup().windowFocusChanged(true);
+        opened.add(c);
+        idle();
+        return c.get();
+    }
+
+    <T extends Activity> T next(Class<T> type) {
+        return launch(type, shadowOf(home).getNextStartedActivity());
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    void tapMenu(String name) {
+        tapItem(home.findViewById(R.id.lv_first_menu), name);
+    }
+
+    static void tapItem(ListView lv, String text) {
+        for (int i = 0; i < lv.getCount(); i++) {
+            View row = lv.getAdapter().getView(i, null, lv);
+            if (text.equals(lv.getItemAtPosition(i))) {
+                lv.performItemClick(row, i, i);
+            } else if (row.findViewById(R.id.ll_item) != null && text.equals(text(row, R.id.id_treenode_label))) {
+                row.findViewById(R.id.ll_item).performClick();
+            }
+        }
+        idle();
+    }
+
+    static View page(FragmentActivity a, String tag) {
+        return a.getSupportFragmentManager().findFragmentByTag(tag).getView();
+    }
+
+    static RecyclerView list(FragmentActivity a, String tag) throws Exception {
+        RecyclerView rv = page(a, tag).findViewById(R.id.recyclerView);
+        TestSupport.idleUntil(() -> rv.getAdapter().getItemCount() > 0);
+        return rv;
+    }
+
+    static View row(RecyclerView rv, int position) {
+        RecyclerView.ViewHolder holder = rv.getAdapter().createViewHolder(rv, 0);
+        rv.getAdapter().bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    static String title(RecyclerView rv, int position) {
+        return text(row(rv, position), R.id.newstitle);
+    }
+
+    static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    static void tapRow(RecyclerView rv, int position) {
+        row(rv, position).findViewById(R.id.list_item).performClick();
+        idle();
+    }
+
+    static String shownUrl(FragmentActivity a) {
+        return shadowOf((WebView) page(a, "NewsDetailHTMLFragment").findViewById(R.id.wv_content)).getLastLoadedUrl();
+    }
+
+    /** Waits for an answer that changes nothing. */
+    static void settle() throws Exception {
+        Thread.sleep(500);
+        idle();
+    }
+}

@@ -1,0 +1,101 @@
+package cn.bravidor.www.nggf;
+
+import static org.junit.Assert.*;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+
+import cn.bravidor.www.nggf.ui.Activity.v2.HomeActivity;
+import cn.bravidor.www.nggf.ui.Activity.v2.NewsActivity;
+import cn.bravidor.www.nggf.ui.Activity.v2.NotifyNewsActivity;
+import cn.bravidor.www.nggf.view.MyRecycleView;
+
+import com.alibaba.fastjson.JSON;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewsTest extends AppCase {
+
+    private static final String GZJ = "https://gzj.datacenter.example/v1/news.php?";
+
+    private void tapTab(int index) {
+        ((ViewGroup) home.findViewById(R.id.buttom_menu)).getChildAt(index).performClick();
+        idle();
+    }
+
+    private MyRecycleView pushedNews() throws Exception {
+        tapTab(3);
+        return (MyRecycleView) list(home, "HotNewListFragment");
+    }
+
+    @Test
+    public void informationListsAChannelAndOpensAnArticle() throws Exception {
+        tapMenu("资讯");
+        NewsActivity news = next(NewsActivity.class);
+        RecyclerView rv = list(news, "InformationFragment");
+        assertEquals(3, rv.getAdapter().getItemCount());
+        tapRow(rv, 0);
+        assertEquals(GZJ + "action=GetNewsHtml&id=1", shownUrl(news));
+    }
+
+    @Test
+    public void pushedNewsPagesUpAndDown() throws Exception {
+        MyRecycleView rv = pushedNews();
+        rv.loadMore();
+        TestSupport.idleUntil(() -> rv.getAdapter().getItemCount() == 1);
+        rv.refresh();
+        TestSupport.idleUntil(() -> rv.getAdapter().getItemCount() == 2);
+        rv.refresh();
+        settle();
+        assertNotEquals("网络请求失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void pushedNewsPastTheLastPageSaysNoMore() throws Exception {
+        server.register("news.php", "GetDcPushMessageList", p -> JSON.parseObject("{TotalPage:0,MessageList:[]}"));
+        tapTab(3);
+        TestSupport.idleUntil(() -> "没有更多了".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void pushedItemOpensItsHttpsPage() throws Exception {
+        tapRow(pushedNews(), 1);
+        assertEquals(GZJ + "action=GetDcPushMessageHtml&id=12", shownUrl(home));
+    }
+
+    private Intent hotnews(Class<?> type) {
+        Bundle hotnews = new Bundle();
+        hotnews.putString("jumurl", GZJ + "id=9");
+        return new Intent(home, type).putExtra("hotnews", hotnews);
+    }
+
+    @Test
+    public void notificationShowsItsArticle() throws Exception {
+        assertEquals(GZJ + "id=9", shownUrl(launch(NotifyNewsActivity.class, hotnews(NotifyNewsActivity.class))));
+    }
+
+    @Test
+    public void padNotificationOpensTheHotNewsLeafArticle() throws Exception {
+        assertEquals(GZJ + "id=9", shownUrl(launch(HomeActivity.class, hotnews(HomeActivity.class))));
+    }
+
+    @Test
+    public void bottomBarSwitchesPagesAndBackShowsThePageBelow() throws Exception {
+        String[] pages = {"FirstMenuFragment", "InformationFragment", "HangQingChooseFragment", "HotNewListFragment"};
+        for (int i : new int[]{1, 2, 3, 0, 1}) {
+            tapTab(i);
+            assertTrue(page(home, pages[i]).isShown() && home.findViewById(R.id.buttom_menu).isShown());
+        }
+        tapRow(list(home, pages[1]), 0);
+        assertFalse(page(home, pages[1]).isShown());
+        home.onBackPressed();
+        idle();
+        assertTrue(page(home, pages[1]).isShown());
+    }
+}
