@@ -77,4 +77,20 @@ public class ParamsHelper {
     public Map<String, String> searchMyData(String partentId, String querykey, String orderby) {
         return params("partentId", partentId, "querykey", querykey, "orderby", orderby);
     }
+
+    public Map<String, String> getNewsList(String Channelid) {
+        return params("Channelid", Channelid);
+    }
+
+    public Map<String, String> getPushMessageList(int page) {
+        return params("page", "" + page);
+    }
+
+    public Map<String, String> getHangQingList(String channelId) {
+        return params("channelId", channelId);
+    }
+
+    public Map<String, String> GetPsRealTimeData(String MDC) {
+        return params("MDC", MDC);
+    }
 }
