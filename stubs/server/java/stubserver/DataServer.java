@@ -17,7 +17,8 @@ import java.util.Map;
 
 /**
  * Routes "&lt;file&gt;.php?action=&lt;Name&gt;" (the last path segment and the action) to a handler
- * and answers its result as JSON. State is kept in memory.
+ * with the other query and form fields, and answers its result as JSON (a String as an HTML page).
+ * State is kept in memory.
  */
 public class DataServer {
 
@@ -31,6 +32,7 @@ public class DataServer {
     private DataServer(int port) throws IOException {
         PsHandlers.register(this);
         MyDataHandlers.register(this);
+        ChartHandlers.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::answer);
         server.start();
@@ -62,23 +64,28 @@ public class DataServer {
     private void answer(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         String file = path.substring(path.lastIndexOf('/') + 1);
-        String action = parse(ex.getRequestURI().getRawQuery()).get("action");
-        Handler h = handlers.get(file + "?" + action);
+        Map<String, String> params = parse(ex.getRequestURI().getRawQuery());
+        Handler h = handlers.get(file + "?" + params.remove("action"));
         int status = 200;
         String body;
+        String type = "application/json";
         if (h == null) {
             status = 404;
             body = "{\"success\":0,\"message\":\"unknown request\"}";
         } else {
             try {
-                body = JSON.toJSONString(h.handle(parse(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8))));
+                params.putAll(parse(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8)));
+                Object result = h.handle(params);
+                // A handler's String is an HTML page.
+                type = result instanceof String ? "text/html" : type;
+                body = result instanceof String ? (String) result : JSON.toJSONString(result);
             } catch (Exception e) {
                 status = 500;
                 body = JSON.toJSONString(e.toString());
             }
         }
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.io.IOException;
 import java.util.concurrent.Callable;
 
 import stubserver.DataServer;
@@ -18,7 +19,7 @@ public final class TestSupport {
     }
 
     /** Starts the server on a free port and points the app at it. */
-    public static DataServer startServer() {
+    public static DataServer startServer() throws IOException {
         DataServer server = DataServer.start(0);
         System.setProperty("nggf.server", server.url());
         return server;

@@ -49,4 +49,33 @@ public class ParamsHelper {
         params.put("pinZhongid", pinZhongid);
         return params;
     }
+
+    private Map<String, String> fields(String... pairs) {
+        Map<String, String> params = params();
+        for (int i = 0; i < pairs.length; i += 2) {
+            params.put(pairs[i], pairs[i + 1]);
+        }
+        return params;
+    }
+
+    /**
+     * @param dtidJson the charted items (JSON array)
+     */
+    public Map<String, String> getDataPic(String startDate, String endDate, String dataType, String tableName, String isBg,
+                                          String isJz, String isFg, String leftMin, String leftMax, String rightMin,
+                                          String rightMax, String chartExt, String chartExtLineStyle, String dateFormat,
+                                          String dtidJson) {
+        return fields("StartDate", startDate, "EndDate", endDate, "DataType", dataType, "TableName", tableName,
+                "Isbg", isBg, "Isjz", isJz, "Isfg", isFg, "LeftMin", leftMin, "LeftMax", leftMax, "RightMin", rightMin,
+                "RightMax", rightMax, "ChartExt", chartExt, "ChartExtLineStyle", chartExtLineStyle,
+                "DateFormat", dateFormat, "DTIDJson", dtidJson);
+    }
+
+    public Map<String, String> getCustomColor() {
+        return params();
+    }
+
+    public Map<String, String> gongShi(String id, String name, String unit, String gongShi) {
+        return fields("ID", id, "Name", name, "Unit", unit, "GongShi", gongShi);
+    }
 }

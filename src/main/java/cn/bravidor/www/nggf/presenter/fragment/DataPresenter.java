@@ -2,20 +2,47 @@ package cn.bravidor.www.nggf.presenter.fragment;
 
 import android.support.v4.app.Fragment;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
+import cn.bravidor.www.nggf.app.App;
 import cn.bravidor.www.nggf.base.RxPresenter;
 import cn.bravidor.www.nggf.base.contact.DataContact;
+import cn.bravidor.www.nggf.model.api.DataDetailApi;
+import cn.bravidor.www.nggf.model.bean.ColorBean;
 import cn.bravidor.www.nggf.model.bean.CustomDefaultBean;
+import cn.bravidor.www.nggf.model.bean.DataBean;
 import cn.bravidor.www.nggf.model.bean.GongShiBean;
 import cn.bravidor.www.nggf.model.bean.MyData;
+import cn.bravidor.www.nggf.model.bean.TreeCommonDataBean;
 import cn.bravidor.www.nggf.model.bean.TreeFifthBean;
+import cn.bravidor.www.nggf.model.bean.TreeFirstBean;
 import cn.bravidor.www.nggf.model.db.GreenDaoHelper;
+import cn.bravidor.www.nggf.model.http.ParamsHelper;
+import cn.bravidor.www.nggf.model.http.network.HttpManager;
+import cn.bravidor.www.nggf.model.http.network.api.DataApi;
+import cn.bravidor.www.nggf.model.http.network.listener.OnNextBaseAdapter;
 import cn.bravidor.www.nggf.ui.fragment.dialog.GongShiListDialog;
+import cn.bravidor.www.nggf.util.ColorUtil;
+import cn.bravidor.www.nggf.util.SystemUtil;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.io.UnsupportedEncodingException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
+import java.util.Map;
 
 import javax.inject.Inject;
+
+import org.json.JSONException;
+
+import retrofit2.Retrofit;
+import rx.Observable;
 
 /**
  * Presenter of the data page (DataMainFragment): chart requests, formulas, colours and "my data".
@@ -23,9 +50,13 @@ import javax.inject.Inject;
 public class DataPresenter extends RxPresenter<DataContact.View> {
 
     /**
-     * Holds the rows of the charted items (bottom left of the data page).
+     * Holds the rows of the charted items (bottom left of the data page). Each row's tag is its
+     * item, as sent in DTIDJson: DTID and SubID, CommonID, or GongShi with Unit; LineTitle
+     * (URL-encoded); PzType and Type (chart-type group and year-chart type); Color; line style.
      */
     private LinearLayout llChildDataType;
+
+    private final ParamsHelper params = App.getAppComponent().getParamsHelper();
 
     @Inject
     public DataPresenter(GreenDaoHelper dbHelper) {
@@ -40,50 +71,142 @@ public class DataPresenter extends RxPresenter<DataContact.View> {
      * @param type -1 clears the item data; otherwise the item data for the chart-type group
      */
     public void resetPinZhongData(int type) {
-    }
-
-    public void Yzdt(int position, int type) {
-    }
-
-    public void AddCustomColor(String color) {
-    }
-
-    public void setDateAdpterLineHeight(String chartExtLineStyle) {
-    }
-
-    public void addGongShiItem(List<GongShiBean.ResultsBean> items) {
-    }
-
-    public void getDataDetails(String startDate, String endDate, String dataType, String tableName, String isBg,
-                               String isJz, String empty, String isFg, String leftMin, String leftMax,
-                               String rightMin, String rightMax, String chartExt, String chartExtLineStyle,
-                               String dateFormat) {
-    }
-
-    public void deleteGongShi(String ID) {
-    }
-
-    public void updateGongShi(String ID, String Name, String Unit, String GongShi, GongShiListDialog dialog) {
-    }
-
-    /**
-     * Shows the conditions of the fifth-level item (date mode, chart type) from the local database.
-     */
-    public void getDataDetail(String fifthId, int subPosition, String subId, boolean connect) {
-        TreeFifthBean treeFifthBean = dbHelper.getTreeFifthBean(fifthId);
-        if (treeFifthBean != null) {
-            mView.showConditionViewValue(treeFifthBean, null, null);
+        if (type == -1) {
+            llChildDataType.removeAllViews();
+        } else {
+            setItems("PzType", "" + type, "Type", "0");
         }
     }
 
     /**
-     * Shows the saved entry's conditions; its name comes encoded.
+     * The year chart (spinner position 7) with its year-chart type.
+     */
+    public void Yzdt(int position, int type) {
+        setItems("PzType", "" + position, "Type", "" + type);
+    }
+
+    /**
+     * @param color "#rrggbb" per item, comma-separated
+     */
+    public void AddCustomColor(String color) {
+        String[] colors = color.split(",");
+        for (int i = 0; i < colors.length && i < llChildDataType.getChildCount(); i++) {
+            item(i).put("Color", colors[i]);
+            showRow(i);
+        }
+    }
+
+    /**
+     * @param chartExtLineStyle JSON array, one line style per item; "" clears them
+     */
+    public void setDateAdpterLineHeight(String chartExtLineStyle) {
+        JSONArray styles = chartExtLineStyle.equals("") ? new JSONArray() : JSON.parseArray(chartExtLineStyle);
+        for (int i = 0; i < llChildDataType.getChildCount(); i++) {
+            JSONObject style = i < styles.size() ? styles.getJSONObject(i) : new JSONObject();
+            for (String key : LINE_STYLE) {
+                item(i).put(key, style.get(key));
+            }
+        }
+    }
+
+    public void addGongShiItem(List<GongShiBean.ResultsBean> items) {
+        for (GongShiBean.ResultsBean item : items) {
+            addItem(newItem("GongShiID", item.getID(), "GongShi", item.getGongShi(), "Unit", item.getUnit(),
+                    "LineTitle", encode(item.getName())));
+        }
+    }
+
+    /**
+     * Charts the items with the given conditions.
+     */
+    public void getDataDetails(String startDate, String endDate, String dataType, String tableName, String isBg,
+                               String isJz, String empty, String isFg, String leftMin, String leftMax,
+                               String rightMin, String rightMax, String chartExt, String chartExtLineStyle,
+                               String dateFormat) {
+        JSONArray items = new JSONArray();
+        for (int i = 0; i < llChildDataType.getChildCount(); i++) {
+            items.add(item(i));
+        }
+        final Map<String, String> fields = params.getDataPic(startDate, endDate, dataType, tableName, isBg, isJz, isFg,
+                leftMin, leftMax, rightMin, rightMax, chartExt, chartExtLineStyle, dateFormat, items.toString());
+        new Call<DataBean>() {
+            @Override
+            Observable<DataBean> call(DataDetailApi api) {
+                return api.getDataPic(fields);
+            }
+
+            @Override
+            public void onNext(DataBean data) {
+                mView.showPicAndRemark(data);
+            }
+        }.run();
+    }
+
+    public void deleteGongShi(String ID) {
+        final Map<String, String> fields = params.gongShi(ID, "", "", "");
+        new GongShiCall(null) {
+            @Override
+            Observable<GongShiBean> call(DataDetailApi api) {
+                return api.delGongShi(fields);
+            }
+        }.run();
+    }
+
+    /**
+     * @param dialog the pad list, refreshed with the stored formulas; null on phone
+     */
+    public void updateGongShi(String ID, String Name, String Unit, String GongShi, GongShiListDialog dialog) {
+        final Map<String, String> fields = params.gongShi(ID, Name, Unit, GongShi);
+        new GongShiCall(dialog) {
+            @Override
+            Observable<GongShiBean> call(DataDetailApi api) {
+                return api.updateGongShi(fields);
+            }
+        }.run();
+    }
+
+    /**
+     * Shows the conditions of the fifth-level item (date mode, chart type) from the local database,
+     * adds the item (or its sub-data) to the charted items and charts them over the dates that the
+     * view then shows.
+     */
+    public void getDataDetail(String fifthId, int subPosition, String subId, boolean connect) {
+        TreeFifthBean treeFifthBean = dbHelper.getTreeFifthBean(fifthId);
+        mView.showConditionViewValue(treeFifthBean, null, null);
+        String title = subPosition > -1 ? dbHelper.getSubData(subId).getMsg() : treeFifthBean.getDtname();
+        addItem(newItem("DTID", fifthId, "SubID", subId, "LineTitle", encode(title), "Type", "0"));
+        if (connect) {
+            String ymd = treeFifthBean.getDtymd();
+            String type = treeFifthBean.getData1Type().equals("0") ? "2" : treeFifthBean.getData1Type();
+            getDataDetails(date(ymd, ymd.equals("1") ? -6 : -1), date(ymd, 0), type, treeFifthBean.getDtname(),
+                    "0", "0", "", "0", "", "", "", "", "", "", "0");
+        }
+    }
+
+    /**
+     * Restores the saved entry (its name comes encoded): its items, then its conditions, then its
+     * chart.
      */
     public void getMyDataPic(MyData data, String startDate, String endDate) {
+        for (Object item : JSON.parseArray(data.getDTIDJson())) {
+            addItem((JSONObject) item);
+        }
         mView.showConditionViewValue(null, null, data);
+        getDataDetails(startDate, endDate, data.getImageType(), decode(data.getDtname()), data.getIsbg(), data.getIsjz(),
+                "", data.getIsfg(), "", "", "", "", data.getChartExt(), data.getChartExtLineStyle(), data.getDateFormat());
     }
 
     public void getCommonData(String startDate, String endDate, String nodeId) {
+        for (TreeFirstBean first : dbHelper.getAllTreeFirstBeans()) {
+            for (TreeCommonDataBean bean : dbHelper.getTreeCommonDatas(first.getID())) {
+                if (bean.getID().equals(nodeId)) {
+                    mView.showConditionViewValue(null, bean, null);
+                    addItem(newItem("CommonID", nodeId, "LineTitle", encode(bean.getDtname()), "Type", "0"));
+                    getDataDetails(startDate, endDate, bean.getImageType(), bean.getDtname(), "0", "0", "", "0",
+                            "", "", "", "", "", "", "0");
+                }
+            }
+        }
     }
 
     /**
@@ -126,13 +249,65 @@ public class DataPresenter extends RxPresenter<DataContact.View> {
         return beans;
     }
 
+    /**
+     * The server's colours, with a title and the line style of each item.
+     */
     public void getCustomColor() {
+        final List<String> titles = new ArrayList<>();
+        JSONArray styles = new JSONArray();
+        for (int i = 0; i < llChildDataType.getChildCount(); i++) {
+            titles.add(decode(item(i).getString("LineTitle")));
+            JSONObject style = newItem("DateStr", titles.get(i));
+            for (String key : LINE_STYLE) {
+                style.put(key, item(i).get(key));
+            }
+            styles.add(style);
+        }
+        final String lineStyle = styles.toString();
+        new Call<ColorBean>() {
+            @Override
+            Observable<ColorBean> call(DataDetailApi api) {
+                return api.getCustomColor(params.getCustomColor());
+            }
+
+            @Override
+            public void onNext(ColorBean data) {
+                mView.getCustomColor(data, titles, lineStyle);
+            }
+        }.run();
     }
 
     public void getGongShiDw(String formula) {
+        final Map<String, String> fields = params.gongShi("", "", "", formula);
+        new Call<GongShiBean>() {
+            @Override
+            Observable<GongShiBean> call(DataDetailApi api) {
+                return api.getGongShiDw(fields);
+            }
+
+            @Override
+            public void onNext(GongShiBean data) {
+                if (data.getSuccess() == 1) {
+                    mView.setUnit(data.getResults().get(0).getUnit());
+                } else {
+                    mView.showErrorMsg(data.getMessage());
+                }
+            }
+        }.run();
     }
 
     public void getGongShiList() {
+        new Call<GongShiBean>() {
+            @Override
+            Observable<GongShiBean> call(DataDetailApi api) {
+                return api.getGongShiList(params.gongShi("", "", "", ""));
+            }
+
+            @Override
+            public void onNext(GongShiBean data) {
+                mView.showGongShiList(data, null);
+            }
+        }.run();
     }
 
     public void saveMydata(String id, String pid, String customName, String startDate, String endDate,
@@ -142,5 +317,114 @@ public class DataPresenter extends RxPresenter<DataContact.View> {
     }
 
     public void saveGongShi(String name, String formula, String unit) {
+        final Map<String, String> fields = params.gongShi("", name, unit, formula);
+        new GongShiCall(null) {
+            @Override
+            Observable<GongShiBean> call(DataDetailApi api) {
+                return api.saveGongShi(fields);
+            }
+        }.run();
+    }
+
+    private static final String[] LINE_STYLE = {"linestylewidth", "linestylelight", "linestyletype"};
+
+    private static JSONObject newItem(String... pairs) {
+        JSONObject item = new JSONObject();
+        for (int i = 0; i < pairs.length; i += 2) {
+            item.put(pairs[i], pairs[i + 1]);
+        }
+        return item;
+    }
+
+    private JSONObject item(int i) {
+        return (JSONObject) llChildDataType.getChildAt(i).getTag();
+    }
+
+    private void addItem(JSONObject item) {
+        TextView row = new TextView(llChildDataType.getContext());
+        row.setTag(item);
+        llChildDataType.addView(row);
+        showRow(llChildDataType.getChildCount() - 1);
+    }
+
+    private void showRow(int i) {
+        TextView row = (TextView) llChildDataType.getChildAt(i);
+        row.setText(decode(item(i).getString("LineTitle")));
+        if (item(i).getString("Color") != null) {
+            row.setTextColor(ColorUtil.RGB(item(i).getString("Color")));
+        }
+    }
+
+    private void setItems(String... pairs) {
+        for (int i = 0; i < llChildDataType.getChildCount(); i++) {
+            item(i).putAll(newItem(pairs));
+        }
+    }
+
+    /**
+     * Today moved by the given years, as the date view shows it for the date mode (DTYMD).
+     */
+    private static String date(String ymd, int years) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.add(Calendar.YEAR, years);
+        String pattern = ymd.equals("1") ? "yyyy" : ymd.equals("2") || ymd.equals("3") ? "yyyy-MM" : "yyyy-MM-dd";
+        return new SimpleDateFormat(pattern, Locale.US).format(calendar.getTime());
+    }
+
+    private static String encode(String text) {
+        try {
+            return SystemUtil.encode2String(text);
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String decode(String text) {
+        try {
+            return SystemUtil.decode2String(text);
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * One request to the data screen's server; the answer comes to onNext.
+     */
+    private abstract class Call<T> extends OnNextBaseAdapter<T> {
+
+        abstract Observable<T> call(DataDetailApi api);
+
+        void run() {
+            try {
+                new HttpManager(this, (Fragment) mView).doHttpApiFragment(new DataApi() {
+                    @Override
+                    public Observable getObservable(Retrofit retrofit) {
+                        return call(retrofit.create(DataDetailApi.class));
+                    }
+                });
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * A formula change: shows the server's message and refreshes the pad list, if any.
+     */
+    private abstract class GongShiCall extends Call<GongShiBean> {
+
+        private final GongShiListDialog dialog;
+
+        GongShiCall(GongShiListDialog dialog) {
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void onNext(GongShiBean data) {
+            mView.showErrorMsg(data.getMessage());
+            if (dialog != null) {
+                mView.showGongShiList(data, dialog);
+            }
+        }
     }
 }

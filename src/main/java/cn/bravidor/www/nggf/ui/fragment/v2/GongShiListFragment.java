@@ -25,7 +25,8 @@ import java.util.List;
 
 /**
  * "公式管理" page (phone): the saved formulas. A tap opens the formula, which can be added to the
- * chart, saved after editing, or deleted. setData may come before the view exists.
+ * chart, saved after editing, or deleted; the list shows the change at once. setData may come
+ * before the view exists.
  */
 public class GongShiListFragment extends BaseFragment {
 
@@ -94,14 +95,19 @@ public class GongShiListFragment extends BaseFragment {
                 .setNeutralButton("保存", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        onSaveClickListener.onSaveClick(item.getID(), etName.getText().toString().trim(),
-                                etUnit.getText().toString().trim(), etGongShi.getText().toString().trim());
+                        item.setName(etName.getText().toString().trim());
+                        item.setUnit(etUnit.getText().toString().trim());
+                        item.setGongShi(etGongShi.getText().toString().trim());
+                        onSaveClickListener.onSaveClick(item.getID(), item.getName(), item.getUnit(), item.getGongShi());
+                        refresh();
                     }
                 })
                 .setNegativeButton("删除", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         onDeleteClickListener.onDeleteClick(item.getID());
+                        gongShiBean.getResults().remove(item);
+                        refresh();
                     }
                 }).show();
     }
