@@ -93,4 +93,25 @@ public class ParamsHelper {
     public Map<String, String> GetPsRealTimeData(String MDC) {
         return params("MDC", MDC);
     }
+
+    /**
+     * @param dtidJson the charted items (JSON array)
+     */
+    public Map<String, String> getDataPic(String startDate, String endDate, String dataType, String tableName, String isBg,
+                                          String isJz, String isFg, String leftMin, String leftMax, String rightMin,
+                                          String rightMax, String chartExt, String chartExtLineStyle, String dateFormat,
+                                          String dtidJson) {
+        return params("StartDate", startDate, "EndDate", endDate, "DataType", dataType, "TableName", tableName,
+                "Isbg", isBg, "Isjz", isJz, "Isfg", isFg, "LeftMin", leftMin, "LeftMax", leftMax, "RightMin", rightMin,
+                "RightMax", rightMax, "ChartExt", chartExt, "ChartExtLineStyle", chartExtLineStyle,
+                "DateFormat", dateFormat, "DTIDJson", dtidJson);
+    }
+
+    public Map<String, String> getCustomColor() {
+        return params();
+    }
+
+    public Map<String, String> gongShi(String id, String name, String unit, String gongShi) {
+        return params("ID", id, "Name", name, "Unit", unit, "GongShi", gongShi);
+    }
 }
