@@ -19,9 +19,18 @@ class NewsHandlers {
         s.register("news.php", "GetNewsList", p -> {
             JSONArray rows = channel("news.json", p.get("Channelid"));
             for (Object row : rows) {
-                ((JSONObject) row).put("Url", "https://gzj.datacenter.example/v1/news.php?action=GetNewsHtml&id=" + ((JSONObject) row).get("ID"));
+                ((JSONObject) row).put("Url", s.url() + "/v1/news.php?action=GetNewsHtml&Channelid=" + p.get("Channelid") + "&id=" + ((JSONObject) row).get("ID"));
             }
             return page(rows, p.get("page"));
+        });
+        s.register("news.php", "GetNewsHtml", p -> {
+            for (Object row : channel("news.json", p.get("Channelid"))) {
+                JSONObject news = (JSONObject) row;
+                if (news.get("ID").equals(p.get("id"))) {
+                    return "<html><body><h3>" + news.get("Ntitle") + "</h3><p>" + news.get("Ndate") + "</p></body></html>";
+                }
+            }
+            return "<html><body>没有这篇文章</body></html>";
         });
         s.register("news.php", "GetDcPushMessageList", p -> page(JSON.parseArray(DataServer.data("push.json")), p.get("page")));
         s.register("hangqing.php", "GetHangQingList", p -> {

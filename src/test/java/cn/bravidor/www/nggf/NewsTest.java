@@ -41,7 +41,7 @@ public class NewsTest extends AppCase {
         RecyclerView rv = list(news, "InformationFragment");
         assertEquals(3, rv.getAdapter().getItemCount());
         tapRow(rv, 0);
-        assertEquals(GZJ + "action=GetNewsHtml&id=1", shownUrl(news));
+        assertEquals(server.url() + "/v1/news.php?action=GetNewsHtml&Channelid=1000&id=1", shownUrl(news));
     }
 
     @Test
