@@ -1,31 +1,16 @@
 package cn.bravidor.www.nggf.ui.fragment.v2;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.LinearLayoutManager;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageButton;
-import android.widget.TextView;
-
-import butterknife.BindView;
-import butterknife.ButterKnife;
 
 import cn.bravidor.www.nggf.R;
 import cn.bravidor.www.nggf.app.App;
 import cn.bravidor.www.nggf.app.Constants;
 import cn.bravidor.www.nggf.app.ProjectConfig;
-import cn.bravidor.www.nggf.base.BaseFragment;
 import cn.bravidor.www.nggf.model.api.GZJ_DataApi;
 import cn.bravidor.www.nggf.model.bean.MarketListResults;
-import cn.bravidor.www.nggf.model.http.network.HttpManager;
 import cn.bravidor.www.nggf.model.http.network.api.DataApi;
 import cn.bravidor.www.nggf.model.http.network.listener.OnNextBaseAdapter;
-import cn.bravidor.www.nggf.ui.adapter.v2.AdapterInformation;
-import cn.bravidor.www.nggf.view.MyRecycleView;
-
-import org.json.JSONException;
 
 import retrofit2.Retrofit;
 import rx.Observable;
@@ -33,15 +18,7 @@ import rx.Observable;
 /**
  * 行情列表（参数"channelId"，默认第一个行情频道）；点击打开行情详情
  */
-public class HangQingChooseFragment extends BaseFragment implements MyRecycleView.OnItemClickListenser {
-
-    @BindView(R.id.tv_title)
-    TextView tvTitle;
-    @BindView(R.id.recyclerView)
-    MyRecycleView mRecyclerView;
-    @BindView(R.id.returntop)
-    ImageButton returntop;
-    private AdapterInformation mAdapter;
+public class HangQingChooseFragment extends ListPageFragment {
 
     public static HangQingChooseFragment newInstance(Bundle bundle) {
         HangQingChooseFragment fragment = new HangQingChooseFragment();
@@ -49,18 +26,9 @@ public class HangQingChooseFragment extends BaseFragment implements MyRecycleVie
         return fragment;
     }
 
-    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_news_list, container, false);
-        unbinder = ButterKnife.bind(this, view);
-        tvTitle.setText(R.string.title_market);
-        mAdapter = new AdapterInformation(getActivity(), this);
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mRecyclerView.setAdapter(mAdapter);
-        mRecyclerView.setReturnTopView(returntop);
-        _initData();
-        return view;
+    protected String getTitle() {
+        return getString(R.string.title_market);
     }
 
     @Override
@@ -81,11 +49,7 @@ public class HangQingChooseFragment extends BaseFragment implements MyRecycleVie
             }
         };
         dataApi.setBaseUrl(ProjectConfig.GZJBASEURL);
-        try {
-            new HttpManager(onNext, this).doHttpApiFragment(dataApi);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
+        request(onNext, dataApi);
     }
 
     @Override
