@@ -221,7 +221,7 @@ public class DataPresenter extends RxPresenter<DataContact.View> {
      * @param container the dialog or fragment that gets the new folder through getResultNode
      */
     public void addCatalogue(String json, String op, Fragment container) {
-        myData(api -> api.saveCatalogue(myDataParams().saveCatalogue(json, op)),
+        myData(api -> api.saveCatalogue(params.saveCatalogue(json, op)),
                 rows -> mView.getResultNode(myDataNode(rows.get(0)), op, container));
     }
 
@@ -252,11 +252,11 @@ public class DataPresenter extends RxPresenter<DataContact.View> {
                     mView.showAllMyDataNew(myDataMLinkedList, getMyDatas());
                 }
             }
-        }, api -> api.getSearchList(myDataParams().setSearchListGetParmas(isSubs, Id, isSystemUser)));
+        }, api -> api.getSearchList(params.setSearchListGetParmas(isSubs, Id, isSystemUser)));
     }
 
     public void delMyData(String isCatalogue, String json) {
-        myData(api -> api.delMyData(myDataParams().myDataJson(isCatalogue, json)), rows -> mView.updateMyData());
+        myData(api -> api.delMyData(params.myDataJson(isCatalogue, json)), rows -> mView.updateMyData());
     }
 
     public void updateMyDataCatalogue(String isCatalogue, String json, Fragment container) {
@@ -267,7 +267,7 @@ public class DataPresenter extends RxPresenter<DataContact.View> {
      * Moves an entry or folder (json: ID and the new PID); the container gets the moved node.
      */
     public void updateMyData(String isCatalogue, String json, Fragment container) {
-        myData(api -> api.updateMyData(myDataParams().myDataJson(isCatalogue, json)),
+        myData(api -> api.updateMyData(params.myDataJson(isCatalogue, json)),
                 rows -> mView.getResultNode(myDataNode(rows.get(0)), "move", container));
     }
 
@@ -275,7 +275,7 @@ public class DataPresenter extends RxPresenter<DataContact.View> {
      * The matching entries go to the view as "nodes" (List of Node) and "mydata" (List of MyData).
      */
     public void searchMyData(String partentId, String querykey, String orderby) {
-        myData(api -> api.searchMyData(myDataParams().searchMyData(partentId, querykey, orderby)), rows -> {
+        myData(api -> api.searchMyData(params.searchMyData(partentId, querykey, orderby)), rows -> {
             List<Node> nodes = new ArrayList<>();
             for (MyData row : rows) {
                 nodes.add(myDataNode(row));
@@ -368,7 +368,7 @@ public class DataPresenter extends RxPresenter<DataContact.View> {
                            String dataType, String tableName, String isBg, String isJz, String empty,
                            String isFg, String catalogueId, String chartExt, String chartExtLineStyle,
                            String dateType) {
-        myData(api -> api.saveMyData(myDataParams().saveMydata(customName, startDate, endDate, dataType, tableName,
+        myData(api -> api.saveMyData(params.saveMydata(customName, startDate, endDate, dataType, tableName,
                 isBg, isJz, isFg, catalogueId, chartExt, chartExtLineStyle, dateType)),
                 rows -> mView.showErrorMsg("保存成功"));
     }
@@ -452,16 +452,7 @@ public class DataPresenter extends RxPresenter<DataContact.View> {
         abstract Observable<T> call(DataDetailApi api);
 
         void run() {
-            try {
-                new HttpManager(this, (Fragment) mView).doHttpApiFragment(new DataApi() {
-                    @Override
-                    public Observable getObservable(Retrofit retrofit) {
-                        return call(retrofit.create(DataDetailApi.class));
-                    }
-                });
-            } catch (JSONException e) {
-                e.printStackTrace();
-            }
+            request(this, retrofit -> call(retrofit.create(DataDetailApi.class)));
         }
     }
 
@@ -489,8 +480,21 @@ public class DataPresenter extends RxPresenter<DataContact.View> {
         Observable call(DcsystemApi api) throws JSONException;
     }
 
-    private static ParamsHelper myDataParams() {
-        return App.getAppComponent().getParamsHelper();
+    private interface Request {
+        Observable call(Retrofit retrofit) throws JSONException;
+    }
+
+    private void request(OnNextBaseAdapter<?> result, Request request) {
+        try {
+            new HttpManager(result, (Fragment) mView).doHttpApiFragment(new DataApi() {
+                @Override
+                public Observable getObservable(Retrofit retrofit) throws JSONException {
+                    return request.call(retrofit);
+                }
+            });
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
     }
 
     private static Node myDataNode(MyData row) {
@@ -498,16 +502,7 @@ public class DataPresenter extends RxPresenter<DataContact.View> {
     }
 
     private void myDataRequest(OnNextBaseAdapter<?> result, MyDataCall call) {
-        try {
-            new HttpManager(result, (Fragment) mView).doHttpApiFragment(new DataApi() {
-                @Override
-                public Observable getObservable(Retrofit retrofit) throws JSONException {
-                    return call.call(retrofit.create(DcsystemApi.class));
-                }
-            });
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
+        request(result, retrofit -> call.call(retrofit.create(DcsystemApi.class)));
     }
 
     /**
