@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 
+import cn.bravidor.www.nggf.ui.Activity.v2.HomeActivity;
 import cn.bravidor.www.nggf.ui.Activity.v2.PsSimpleActivity;
 
 import java.util.Collections;
@@ -41,6 +42,24 @@ public class PsTest extends AppCase {
         assertEquals("107.40", title(rv, 0));
         tapItem(tree, "品种行情");
         assertEquals("普氏铁矿石指数周评", title(list(next(PsSimpleActivity.class), "PsFragment"), 0));
+    }
+
+    @Test
+    public void padOpensPsPagesInItsContent() throws Exception {
+        HomeActivity pad = launch(HomeActivity.class, null);
+        RecyclerView top = pad.findViewById(R.id.rc_topMenu);
+        top.scrollToPosition(3);
+        idle();
+        top.findViewHolderForAdapterPosition(3).itemView.performClick();
+        assertEquals("普氏铁矿石指数周评", title(padList(pad, "PsFragment"), 0));
+        tapItem(pad.findViewById(R.id.expanded_menu), "实时数据");
+        tapItem(pad.findViewById(R.id.expanded_menu), "铁矿石62%指数");
+        assertEquals("107.40", title(padList(pad, "PsRealTimeDataFragment"), 0));
+    }
+
+    private static RecyclerView padList(HomeActivity pad, String tag) throws Exception {
+        TestSupport.idleUntil(() -> pad.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        return list(pad, tag);
     }
 
     @Test
