@@ -26,7 +26,7 @@ class MyDataHandlers {
         for (Object o : JSON.parseArray(DataServer.data("mydata.json"))) {
             JSONObject row = (JSONObject) o;
             row.put("Dtname", URLEncoder.encode(row.getString("Dtname"), "UTF-8"));
-            rows.put(row.getString("ID"), "1".equals(row.getString("IsCatalogue")) ? row : entry(row));
+            rows.put(row.getString("ID"), row);
         }
         s.register("dcsystem.php", "GetSearchList", p -> {
             JSONArray list = new JSONArray();
@@ -51,7 +51,8 @@ class MyDataHandlers {
             row.remove("GUID");
             row.put("ID", "" + ++lastId[0]);
             row.put("Dtname", URLEncoder.encode(p.get("Dtname"), "UTF-8"));
-            rows.put(row.getString("ID"), entry(row));
+            row.put("IsCatalogue", "0");
+            rows.put(row.getString("ID"), row);
             return result(row);
         });
         s.register("dcsystem.php", "UpdateMyData", p -> {
@@ -85,17 +86,6 @@ class MyDataHandlers {
             result.put("lists", found);
             return result;
         });
-    }
-
-    /** An entry's line list (DTIDJson) from its start date and series name. */
-    private static JSONObject entry(JSONObject row) throws IOException {
-        JSONObject line = new JSONObject();
-        line.put("DateStr", row.getString("StartDate"));
-        line.put("LineTitle", URLEncoder.encode(row.getString("TableName"), "UTF-8"));
-        line.put("Type", "0");
-        row.put("IsCatalogue", "0");
-        row.put("DTIDJson", "[" + line + "]");
-        return row;
     }
 
     private static boolean under(Map<String, JSONObject> rows, JSONObject row, JSONObject folder) {

@@ -178,7 +178,7 @@ public class DataScreenTest {
 
     @Test
     public void savedEntry() throws Exception {
-        DataMainFragment.R_myData = JSON.parseObject("{'Dtname':'玉米年历','ImageType':'8','Isbg':'1','Isjz':'0','Isfg':'1','DateFormat':'1',"
+        DataMainFragment.R_myData = JSON.parseObject("{'Dtname':'玉米年历','ImageType':'8','Isbg':'1','Isjz':'0','Isfg':'1','DateFormat':'1','DateType':'0',"
                 + "'ChartExt':\"{'Type':'2'}\",'ChartExtLineStyle':\"[{'linestyletype':'dash'}]\",'DTIDJson':\"[{'DTID':'5002',"
                 + "'LineTitle':'%E7%8E%89%E7%B1%B3','Type':'2','DateStr':'2019','isfestival':'3','SetDate':'02-01'}]\"}", MyData.class);
         DataMainFragment.node = new PinMingNode("m1", "18", "玉米年历");

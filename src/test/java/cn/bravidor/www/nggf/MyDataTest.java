@@ -1,6 +1,7 @@
 package cn.bravidor.www.nggf;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -17,6 +18,9 @@ import cn.bravidor.www.nggf.ui.fragment.DataMainFragment;
 import cn.bravidor.www.nggf.ui.fragment.dialog.CustomDialog;
 import cn.bravidor.www.nggf.ui.fragment.v2.MyDataFragement;
 import cn.bravidor.www.nggf.view.treeview.Node;
+
+import java.net.URLDecoder;
+import java.util.Calendar;
 
 import org.junit.After;
 import org.junit.Before;
@@ -123,6 +127,40 @@ public class MyDataTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         TestSupport.idleUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("玉米分析", parentOf(openMyData(), "我的小麦"));
+    }
+
+    @Test
+    public void savedChartOpensWithItsItemsThreeYearsBack() throws Exception {
+        activity.onBackPressed();
+        tap(activity.findViewById(R.id.expanded_menu), "济南");
+        TestSupport.idleUntil(() -> DataMainFragment.fragment.isVisible());
+        click(R.id.btn_addCustom);
+        TestSupport.idleUntil(() -> DataMainFragment.fragment.getChildFragmentManager().findFragmentByTag("sss") != null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        LinearLayout form = (LinearLayout) shadowOf(dialog).getView();
+        ((EditText) form.getChildAt(0)).setText("小麦近三年");
+        ((Spinner) form.getChildAt(2)).setSelection(2);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestSupport.idleUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        String start = "StartDate=" + (Calendar.getInstance().get(Calendar.YEAR) - 3) + "&";
+        TextView pic = DataMainFragment.fragment.getView().findViewById(R.id.tv_enlarge_pic);
+        pic.setTag(null);
+        tap(openMyData(), "小麦近三年");
+        TestSupport.idleUntil(() -> pic.getTag() != null);
+        String chart = URLDecoder.decode((String) pic.getTag(), "UTF-8");
+        assertTrue(chart, chart.contains(start) && chart.contains("\"SubID\":\"9001\"") && chart.contains("\"SubID\":\"9002\""));
+        while (!activity.findViewById(R.id.lv_first_menu).isShown()) {
+            activity.onBackPressed();
+            AppCase.idle();
+        }
+        pic.setTag(null);
+        tap(activity.findViewById(R.id.lv_first_menu), "经营分析");
+        TestSupport.idleUntil(() -> activity.findViewById(R.id.expanded_menu) != null);
+        for (String label : new String[]{"经营分析", "小麦近三年"}) {
+            tap(activity.findViewById(R.id.expanded_menu), label);
+        }
+        TestSupport.idleUntil(() -> pic.getTag() != null);
+        assertTrue(URLDecoder.decode((String) pic.getTag(), "UTF-8").contains(start));
     }
 
     @Test

@@ -21,6 +21,7 @@ public class MyData implements Serializable {
     private String ChartExt;
     private String ChartExtLineStyle;
     private String DateFormat;
+    private String DateType;
     private String DTIDJson;
     private String LeftMin;
     private String LeftMax;
@@ -145,6 +146,14 @@ public class MyData implements Serializable {
 
     public void setDateFormat(String DateFormat) {
         this.DateFormat = DateFormat;
+    }
+
+    public String getDateType() {
+        return DateType;
+    }
+
+    public void setDateType(String DateType) {
+        this.DateType = DateType;
     }
 
     public String getDTIDJson() {

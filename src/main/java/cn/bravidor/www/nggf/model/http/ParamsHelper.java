@@ -64,10 +64,12 @@ public class ParamsHelper {
 
     public Map<String, String> saveMydata(String customName, String startDate, String endDate, String dataType,
                                           String tableName, String isBg, String isJz, String isFg, String catalogueId,
-                                          String chartExt, String chartExtLineStyle, String dateType) {
+                                          String chartExt, String chartExtLineStyle, String dateType, String dateFormat,
+                                          String dtidJson) {
         return params("Dtname", customName, "StartDate", startDate, "EndDate", endDate, "ImageType", dataType,
                 "TableName", tableName, "Isbg", isBg, "Isjz", isJz, "Isfg", isFg, "PID", catalogueId,
-                "ChartExt", chartExt, "ChartExtLineStyle", chartExtLineStyle, "DateType", dateType);
+                "ChartExt", chartExt, "ChartExtLineStyle", chartExtLineStyle, "DateType", dateType,
+                "DateFormat", dateFormat, "DTIDJson", dtidJson);
     }
 
     public Map<String, String> myDataJson(String isCatalogue, String json) {

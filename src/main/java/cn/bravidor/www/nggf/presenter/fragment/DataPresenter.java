@@ -66,6 +66,11 @@ public class DataPresenter extends RxPresenter<DataContact.View> {
 
     private final ParamsHelper params = App.getAppComponent().getParamsHelper();
 
+    /**
+     * DateFormat of the last chart request, saved with the entry.
+     */
+    private String chartDateFormat = "0";
+
     @Inject
     public DataPresenter(GreenDaoHelper dbHelper) {
         super(dbHelper);
@@ -131,12 +136,9 @@ public class DataPresenter extends RxPresenter<DataContact.View> {
                                String isJz, String empty, String isFg, String leftMin, String leftMax,
                                String rightMin, String rightMax, String chartExt, String chartExtLineStyle,
                                String dateFormat) {
-        JSONArray items = new JSONArray();
-        for (int i = 0; i < llChildDataType.getChildCount(); i++) {
-            items.add(item(i));
-        }
+        chartDateFormat = dateFormat;
         final Map<String, String> fields = params.getDataPic(startDate, endDate, dataType, tableName, isBg, isJz, isFg,
-                leftMin, leftMax, rightMin, rightMax, chartExt, chartExtLineStyle, dateFormat, items.toString());
+                leftMin, leftMax, rightMin, rightMax, chartExt, chartExtLineStyle, dateFormat, items().toString());
         new Call<DataBean>() {
             @Override
             Observable<DataBean> call(DataDetailApi api) {
@@ -193,14 +195,20 @@ public class DataPresenter extends RxPresenter<DataContact.View> {
 
     /**
      * Restores the saved entry (its name comes encoded): its items, then its conditions, then its
-     * chart.
+     * chart, which starts at the first item's DateStr, or with a date choice of N years (DateType,
+     * see getCustomDefaultDates) N years before today.
      */
     public void getMyDataPic(MyData data, String startDate, String endDate) {
-        for (Object item : JSON.parseArray(data.getDTIDJson())) {
+        JSONArray items = JSON.parseArray(data.getDTIDJson());
+        for (Object item : items) {
             addItem((JSONObject) item);
         }
         mView.showConditionViewValue(null, null, data);
-        getDataDetails(startDate, endDate, data.getImageType(), decode(data.getDtname()), data.getIsbg(), data.getIsjz(),
+        String start = items.getJSONObject(0).getString("DateStr");
+        if (!data.getDateType().equals("0")) {
+            start = moved("yyyy-MM-dd".substring(0, start.length()), -Integer.parseInt(data.getDateType()));
+        }
+        getDataDetails(start, endDate, data.getImageType(), decode(data.getDtname()), data.getIsbg(), data.getIsjz(),
                 "", data.getIsfg(), "", "", "", "", data.getChartExt(), data.getChartExtLineStyle(), data.getDateFormat());
     }
 
@@ -369,7 +377,8 @@ public class DataPresenter extends RxPresenter<DataContact.View> {
                            String isFg, String catalogueId, String chartExt, String chartExtLineStyle,
                            String dateType) {
         myData(api -> api.saveMyData(params.saveMydata(customName, startDate, endDate, dataType, tableName,
-                isBg, isJz, isFg, catalogueId, chartExt, chartExtLineStyle, dateType)),
+                isBg, isJz, isFg, catalogueId, chartExt, chartExtLineStyle, dateType, chartDateFormat,
+                items("DateStr", startDate).toString())),
                 rows -> mView.showErrorMsg("保存成功"));
     }
 
@@ -397,6 +406,19 @@ public class DataPresenter extends RxPresenter<DataContact.View> {
         return (JSONObject) llChildDataType.getChildAt(i).getTag();
     }
 
+    /**
+     * Copies of the charted items, each with the given keys set.
+     */
+    private JSONArray items(String... pairs) {
+        JSONArray items = new JSONArray();
+        for (int i = 0; i < llChildDataType.getChildCount(); i++) {
+            JSONObject item = new JSONObject(item(i));
+            item.putAll(newItem(pairs));
+            items.add(item);
+        }
+        return items;
+    }
+
     private void addItem(JSONObject item) {
         TextView row = new TextView(llChildDataType.getContext());
         row.setTag(item);
@@ -422,9 +444,12 @@ public class DataPresenter extends RxPresenter<DataContact.View> {
      * Today moved by the given years, as the date view shows it for the date mode (DTYMD).
      */
     private static String date(String ymd, int years) {
+        return moved(ymd.equals("1") ? "yyyy" : ymd.equals("2") || ymd.equals("3") ? "yyyy-MM" : "yyyy-MM-dd", years);
+    }
+
+    private static String moved(String pattern, int years) {
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.YEAR, years);
-        String pattern = ymd.equals("1") ? "yyyy" : ymd.equals("2") || ymd.equals("3") ? "yyyy-MM" : "yyyy-MM-dd";
         return new SimpleDateFormat(pattern, Locale.US).format(calendar.getTime());
     }
 
