@@ -30,7 +30,6 @@ class ChartHandlers {
             JSONObject result = new JSONObject();
             result.put("PicUrl", page + "ChartPage" + query);
             result.put("DataUrl", page + "DataPage" + query);
-            result.put("DtNames", titles(p));
             return result;
         });
         s.register("chart.php", "ChartPage", p -> page("图表", p));

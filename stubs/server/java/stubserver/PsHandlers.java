@@ -12,7 +12,6 @@ import java.util.Map;
 class PsHandlers {
 
     static void register(DataServer s) {
-        s.register("pushi.php", "CanUsePs", params -> result());
         s.register("pushi.php", "GetPsNumType", params -> {
             JSONArray lists = JSON.parseArray(DataServer.data("ps_codes.json"));
             for (int i = 0; i < lists.size(); i++) {

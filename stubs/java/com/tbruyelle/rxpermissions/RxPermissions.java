@@ -2,31 +2,12 @@
 package com.tbruyelle.rxpermissions;
 
 import android.app.Activity;
-import android.content.pm.PackageManager;
-import android.support.v4.content.ContextCompat;
-
-import rx.Observable;
 
 /**
- * Answers whether permissions are granted; it does not ask the user.
+ * Runtime permission requests; this app makes none.
  */
 public class RxPermissions {
 
-    private final Activity activity;
-
     public RxPermissions(Activity activity) {
-        this.activity = activity;
-    }
-
-    /**
-     * Emits true when every permission is granted.
-     */
-    public Observable<Boolean> request(String... permissions) {
-        for (String permission : permissions) {
-            if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
-                return Observable.just(false);
-            }
-        }
-        return Observable.just(true);
     }
 }

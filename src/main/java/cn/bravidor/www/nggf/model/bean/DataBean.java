@@ -1,15 +1,13 @@
 package cn.bravidor.www.nggf.model.bean;
 
 import java.io.Serializable;
-import java.util.List;
 
 /**
- * Chart answer: the data page and chart page URLs and the series names.
+ * Chart answer: the data page and chart page URLs.
  */
 public class DataBean implements Serializable {
     private String DataUrl;
     private String PicUrl;
-    private List<String> DtNames;
 
     public String getDataUrl() {
         return DataUrl;
@@ -25,13 +23,5 @@ public class DataBean implements Serializable {
 
     public void setPicUrl(String PicUrl) {
         this.PicUrl = PicUrl;
-    }
-
-    public List<String> getDtNames() {
-        return DtNames;
-    }
-
-    public void setDtNames(List<String> DtNames) {
-        this.DtNames = DtNames;
     }
 }

@@ -10,10 +10,6 @@ public class MyData implements Serializable {
     private String PID;
     private String IsCatalogue;
     private String Dtname;
-    private String StartDate;
-    private String EndDate;
-    private String DataType;
-    private String TableName;
     private String Isbg;
     private String Isjz;
     private String Isfg;
@@ -23,10 +19,6 @@ public class MyData implements Serializable {
     private String DateFormat;
     private String DateType;
     private String DTIDJson;
-    private String LeftMin;
-    private String LeftMax;
-    private String RightMin;
-    private String RightMax;
 
     public String getID() {
         return ID;
@@ -58,38 +50,6 @@ public class MyData implements Serializable {
 
     public void setDtname(String Dtname) {
         this.Dtname = Dtname;
-    }
-
-    public String getStartDate() {
-        return StartDate;
-    }
-
-    public void setStartDate(String StartDate) {
-        this.StartDate = StartDate;
-    }
-
-    public String getEndDate() {
-        return EndDate;
-    }
-
-    public void setEndDate(String EndDate) {
-        this.EndDate = EndDate;
-    }
-
-    public String getDataType() {
-        return DataType;
-    }
-
-    public void setDataType(String DataType) {
-        this.DataType = DataType;
-    }
-
-    public String getTableName() {
-        return TableName;
-    }
-
-    public void setTableName(String TableName) {
-        this.TableName = TableName;
     }
 
     public String getIsbg() {
@@ -162,37 +122,5 @@ public class MyData implements Serializable {
 
     public void setDTIDJson(String DTIDJson) {
         this.DTIDJson = DTIDJson;
-    }
-
-    public String getLeftMin() {
-        return LeftMin;
-    }
-
-    public void setLeftMin(String LeftMin) {
-        this.LeftMin = LeftMin;
-    }
-
-    public String getLeftMax() {
-        return LeftMax;
-    }
-
-    public void setLeftMax(String LeftMax) {
-        this.LeftMax = LeftMax;
-    }
-
-    public String getRightMin() {
-        return RightMin;
-    }
-
-    public void setRightMin(String RightMin) {
-        this.RightMin = RightMin;
-    }
-
-    public String getRightMax() {
-        return RightMax;
-    }
-
-    public void setRightMax(String RightMax) {
-        this.RightMax = RightMax;
     }
 }

@@ -120,95 +120,91 @@ public class GreenDaoHelper extends SQLiteOpenHelper {
     }
 
     public List<TreeCommonDataBean> getTreeCommonDatas(String firstId) {
-        return query("select * from TREE_COMMON_DATA where FIRSTID = ? order by SOD", new String[]{firstId}, GreenDaoHelper::commonDataBean);
-    }
-
-    private static TreeCommonDataBean commonDataBean(Cursor c) {
-        TreeCommonDataBean bean = new TreeCommonDataBean();
-        bean.setID(s(c, "ID"));
-        bean.setFirstid(s(c, "FIRSTID"));
-        bean.setDtname(s(c, "DTNAME"));
-        bean.setDtnameshort(s(c, "DTNAMESHORT"));
-        bean.setImageType(s(c, "IMAGETYPE"));
-        bean.setSod(s(c, "SOD"));
-        return bean;
+        Cursor c = getReadableDatabase().rawQuery("select * from TREE_COMMON_DATA where FIRSTID = ? order by SOD", new String[]{firstId});
+        List<TreeCommonDataBean> list = new ArrayList<>();
+        while (c.moveToNext()) {
+            TreeCommonDataBean bean = new TreeCommonDataBean();
+            bean.setID(s(c, "ID"));
+            bean.setFirstid(s(c, "FIRSTID"));
+            bean.setDtname(s(c, "DTNAME"));
+            bean.setDtnameshort(s(c, "DTNAMESHORT"));
+            bean.setImageType(s(c, "IMAGETYPE"));
+            bean.setSod(s(c, "SOD"));
+            list.add(bean);
+        }
+        c.close();
+        return list;
     }
 
     private List<TreeFirstBean> firstBeans(String sql, String[] args) {
-        return query(sql, args, GreenDaoHelper::firstBean);
-    }
-
-    private static TreeFirstBean firstBean(Cursor c) {
-        TreeFirstBean bean = new TreeFirstBean();
-        bean.setID(s(c, "ID"));
-        bean.setScode(s(c, "SCODE"));
-        bean.setSname(s(c, "SNAME"));
-        bean.setSod(s(c, "SOD"));
-        bean.setHasleaves(s(c, "HASLEAVES"));
-        return bean;
+        Cursor c = getReadableDatabase().rawQuery(sql, args);
+        List<TreeFirstBean> list = new ArrayList<>();
+        while (c.moveToNext()) {
+            TreeFirstBean bean = new TreeFirstBean();
+            bean.setID(s(c, "ID"));
+            bean.setScode(s(c, "SCODE"));
+            bean.setSname(s(c, "SNAME"));
+            bean.setSod(s(c, "SOD"));
+            bean.setHasleaves(s(c, "HASLEAVES"));
+            list.add(bean);
+        }
+        c.close();
+        return list;
     }
 
     private List<TreeSecondBean> secondBeans(String sql, String[] args) {
-        return query(sql, args, GreenDaoHelper::secondBean);
-    }
-
-    private static TreeSecondBean secondBean(Cursor c) {
-        TreeSecondBean bean = new TreeSecondBean();
-        bean.setID(s(c, "ID"));
-        bean.setScode(s(c, "SCODE"));
-        bean.setSname(s(c, "SNAME"));
-        bean.setSod(s(c, "SOD"));
-        bean.setMcode(s(c, "MCODE"));
-        bean.setHasleaves(s(c, "HASLEAVES"));
-        return bean;
+        Cursor c = getReadableDatabase().rawQuery(sql, args);
+        List<TreeSecondBean> list = new ArrayList<>();
+        while (c.moveToNext()) {
+            TreeSecondBean bean = new TreeSecondBean();
+            bean.setID(s(c, "ID"));
+            bean.setScode(s(c, "SCODE"));
+            bean.setSname(s(c, "SNAME"));
+            bean.setSod(s(c, "SOD"));
+            bean.setMcode(s(c, "MCODE"));
+            bean.setHasleaves(s(c, "HASLEAVES"));
+            list.add(bean);
+        }
+        c.close();
+        return list;
     }
 
     private List<TreeFifthBean> fifthBeans(String sql, String[] args) {
-        return query(sql, args, GreenDaoHelper::fifthBean);
-    }
-
-    private static TreeFifthBean fifthBean(Cursor c) {
-        TreeFifthBean bean = new TreeFifthBean();
-        bean.setID(s(c, "ID"));
-        bean.setScode1(s(c, "SCODE1"));
-        bean.setScode2(s(c, "SCODE2"));
-        bean.setScode3(s(c, "SCODE3"));
-        bean.setScode4(s(c, "SCODE4"));
-        bean.setScode5(s(c, "SCODE5"));
-        bean.setDtname(s(c, "DTNAME"));
-        bean.setIsbuy(s(c, "ISBUY"));
-        bean.setTargetFlagVar(s(c, "TARGETFLAGVAR"));
-        bean.setSubAtt1Db(s(c, "SUBATT1DB"));
-        bean.setSubDatasTitle(s(c, "SUBDATASTITLE"));
-        bean.setDtymd(s(c, "DTYMD"));
-        bean.setData1Type(s(c, "DATA1TYPE"));
-        bean.setSod(s(c, "SOD"));
-        return bean;
+        Cursor c = getReadableDatabase().rawQuery(sql, args);
+        List<TreeFifthBean> list = new ArrayList<>();
+        while (c.moveToNext()) {
+            TreeFifthBean bean = new TreeFifthBean();
+            bean.setID(s(c, "ID"));
+            bean.setScode1(s(c, "SCODE1"));
+            bean.setScode2(s(c, "SCODE2"));
+            bean.setScode3(s(c, "SCODE3"));
+            bean.setScode4(s(c, "SCODE4"));
+            bean.setScode5(s(c, "SCODE5"));
+            bean.setDtname(s(c, "DTNAME"));
+            bean.setIsbuy(s(c, "ISBUY"));
+            bean.setTargetFlagVar(s(c, "TARGETFLAGVAR"));
+            bean.setSubAtt1Db(s(c, "SUBATT1DB"));
+            bean.setSubDatasTitle(s(c, "SUBDATASTITLE"));
+            bean.setDtymd(s(c, "DTYMD"));
+            bean.setData1Type(s(c, "DATA1TYPE"));
+            bean.setSod(s(c, "SOD"));
+            list.add(bean);
+        }
+        c.close();
+        return list;
     }
 
     private List<TreeSubDataBean> subDataBeans(String sql, String[] args) {
-        return query(sql, args, GreenDaoHelper::subDataBean);
-    }
-
-    private static TreeSubDataBean subDataBean(Cursor c) {
-        TreeSubDataBean bean = new TreeSubDataBean();
-        bean.setID(s(c, "ID"));
-        bean.setFifthID(s(c, "FIFTHID"));
-        bean.setMsg(s(c, "MSG"));
-        bean.setSname(s(c, "SNAME"));
-        bean.setSod(s(c, "SOD"));
-        return bean;
-    }
-
-    private interface Row<T> {
-        T read(Cursor c);
-    }
-
-    private <T> List<T> query(String sql, String[] args, Row<T> row) {
         Cursor c = getReadableDatabase().rawQuery(sql, args);
-        List<T> list = new ArrayList<>();
+        List<TreeSubDataBean> list = new ArrayList<>();
         while (c.moveToNext()) {
-            list.add(row.read(c));
+            TreeSubDataBean bean = new TreeSubDataBean();
+            bean.setID(s(c, "ID"));
+            bean.setFifthID(s(c, "FIFTHID"));
+            bean.setMsg(s(c, "MSG"));
+            bean.setSname(s(c, "SNAME"));
+            bean.setSod(s(c, "SOD"));
+            list.add(bean);
         }
         c.close();
         return list;

@@ -50,7 +50,6 @@ import javax.inject.Inject;
 import retrofit2.Retrofit;
 
 import rx.Observable;
-import rx.functions.Action1;
 
 /**
  * Presenter of the data page (DataMainFragment): chart requests, formulas, colours and "my data".
@@ -139,27 +138,27 @@ public class DataPresenter extends RxPresenter<DataContact.View> {
         chartDateFormat = dateFormat;
         final Map<String, String> fields = params.getDataPic(startDate, endDate, dataType, tableName, isBg, isJz, isFg,
                 leftMin, leftMax, rightMin, rightMax, chartExt, chartExtLineStyle, dateFormat, items().toString());
-        new Call<DataBean>() {
-            @Override
-            Observable<DataBean> call(DataDetailApi api) {
-                return api.getDataPic(fields);
-            }
-
+        request(new OnNextBaseAdapter<DataBean>() {
             @Override
             public void onNext(DataBean data) {
                 mView.showPicAndRemark(data);
             }
-        }.run();
+        }, new DataApi() {
+            @Override
+            public Observable getObservable(Retrofit retrofit) {
+                return retrofit.create(DataDetailApi.class).getDataPic(fields);
+            }
+        });
     }
 
     public void deleteGongShi(String ID) {
         final Map<String, String> fields = params.gongShi(ID, "", "", "");
-        new GongShiCall(null) {
+        request(gongShiResult(null), new DataApi() {
             @Override
-            Observable<GongShiBean> call(DataDetailApi api) {
-                return api.delGongShi(fields);
+            public Observable getObservable(Retrofit retrofit) {
+                return retrofit.create(DataDetailApi.class).delGongShi(fields);
             }
-        }.run();
+        });
     }
 
     /**
@@ -167,12 +166,12 @@ public class DataPresenter extends RxPresenter<DataContact.View> {
      */
     public void updateGongShi(String ID, String Name, String Unit, String GongShi, GongShiListDialog dialog) {
         final Map<String, String> fields = params.gongShi(ID, Name, Unit, GongShi);
-        new GongShiCall(dialog) {
+        request(gongShiResult(dialog), new DataApi() {
             @Override
-            Observable<GongShiBean> call(DataDetailApi api) {
-                return api.updateGongShi(fields);
+            public Observable getObservable(Retrofit retrofit) {
+                return retrofit.create(DataDetailApi.class).updateGongShi(fields);
             }
-        }.run();
+        });
     }
 
     /**
@@ -228,16 +227,25 @@ public class DataPresenter extends RxPresenter<DataContact.View> {
     /**
      * @param container the dialog or fragment that gets the new folder through getResultNode
      */
-    public void addCatalogue(String json, String op, Fragment container) {
-        myData(api -> api.saveCatalogue(params.saveCatalogue(json, op)),
-                rows -> mView.getResultNode(myDataNode(rows.get(0)), op, container));
+    public void addCatalogue(final String json, final String op, final Fragment container) {
+        request(new MyDataResult() {
+            @Override
+            void onRows(List<MyData> rows) {
+                mView.getResultNode(myDataNode(rows.get(0)), op, container);
+            }
+        }, new DataApi() {
+            @Override
+            public Observable getObservable(Retrofit retrofit) {
+                return retrofit.create(DcsystemApi.class).saveCatalogue(params.saveCatalogue(json, op));
+            }
+        });
     }
 
     /**
      * @param type 0 add-to-my-data folders, 1 my-data list, 3 move targets, 5 search details
      */
-    public void getAllMyData(int type, String isSubs, String Id, String isSystemUser) {
-        myDataRequest(new OnNextBaseAdapter<TreeBeanGZip>() {
+    public void getAllMyData(final int type, final String isSubs, final String Id, final String isSystemUser) {
+        request(new OnNextBaseAdapter<TreeBeanGZip>() {
             @Override
             public void onNext(TreeBeanGZip tree) {
                 try {
@@ -260,11 +268,26 @@ public class DataPresenter extends RxPresenter<DataContact.View> {
                     mView.showAllMyDataNew(myDataMLinkedList, getMyDatas());
                 }
             }
-        }, api -> api.getSearchList(params.setSearchListGetParmas(isSubs, Id, isSystemUser)));
+        }, new DataApi() {
+            @Override
+            public Observable getObservable(Retrofit retrofit) throws JSONException {
+                return retrofit.create(DcsystemApi.class).getSearchList(params.setSearchListGetParmas(isSubs, Id, isSystemUser));
+            }
+        });
     }
 
-    public void delMyData(String isCatalogue, String json) {
-        myData(api -> api.delMyData(params.myDataJson(isCatalogue, json)), rows -> mView.updateMyData());
+    public void delMyData(final String isCatalogue, final String json) {
+        request(new MyDataResult() {
+            @Override
+            void onRows(List<MyData> rows) {
+                mView.updateMyData();
+            }
+        }, new DataApi() {
+            @Override
+            public Observable getObservable(Retrofit retrofit) {
+                return retrofit.create(DcsystemApi.class).delMyData(params.myDataJson(isCatalogue, json));
+            }
+        });
     }
 
     public void updateMyDataCatalogue(String isCatalogue, String json, Fragment container) {
@@ -274,24 +297,41 @@ public class DataPresenter extends RxPresenter<DataContact.View> {
     /**
      * Moves an entry or folder (json: ID and the new PID); the container gets the moved node.
      */
-    public void updateMyData(String isCatalogue, String json, Fragment container) {
-        myData(api -> api.updateMyData(params.myDataJson(isCatalogue, json)),
-                rows -> mView.getResultNode(myDataNode(rows.get(0)), "move", container));
+    public void updateMyData(final String isCatalogue, final String json, final Fragment container) {
+        request(new MyDataResult() {
+            @Override
+            void onRows(List<MyData> rows) {
+                mView.getResultNode(myDataNode(rows.get(0)), "move", container);
+            }
+        }, new DataApi() {
+            @Override
+            public Observable getObservable(Retrofit retrofit) {
+                return retrofit.create(DcsystemApi.class).updateMyData(params.myDataJson(isCatalogue, json));
+            }
+        });
     }
 
     /**
      * The matching entries go to the view as "nodes" (List of Node) and "mydata" (List of MyData).
      */
-    public void searchMyData(String partentId, String querykey, String orderby) {
-        myData(api -> api.searchMyData(params.searchMyData(partentId, querykey, orderby)), rows -> {
-            List<Node> nodes = new ArrayList<>();
-            for (MyData row : rows) {
-                nodes.add(myDataNode(row));
+    public void searchMyData(final String partentId, final String querykey, final String orderby) {
+        request(new MyDataResult() {
+            @Override
+            void onRows(List<MyData> rows) {
+                List<Node> nodes = new ArrayList<>();
+                for (MyData row : rows) {
+                    nodes.add(myDataNode(row));
+                }
+                Map<String, List> map = new HashMap<>();
+                map.put("nodes", nodes);
+                map.put("mydata", rows);
+                mView.getSearchMyDataRes(map);
             }
-            Map<String, List> map = new HashMap<>();
-            map.put("nodes", nodes);
-            map.put("mydata", rows);
-            mView.getSearchMyDataRes(map);
+        }, new DataApi() {
+            @Override
+            public Observable getObservable(Retrofit retrofit) {
+                return retrofit.create(DcsystemApi.class).searchMyData(params.searchMyData(partentId, querykey, orderby));
+            }
         });
     }
 
@@ -326,27 +366,22 @@ public class DataPresenter extends RxPresenter<DataContact.View> {
             styles.add(style);
         }
         final String lineStyle = styles.toString();
-        new Call<ColorBean>() {
-            @Override
-            Observable<ColorBean> call(DataDetailApi api) {
-                return api.getCustomColor(params.getCustomColor());
-            }
-
+        request(new OnNextBaseAdapter<ColorBean>() {
             @Override
             public void onNext(ColorBean data) {
                 mView.getCustomColor(data, titles, lineStyle);
             }
-        }.run();
+        }, new DataApi() {
+            @Override
+            public Observable getObservable(Retrofit retrofit) {
+                return retrofit.create(DataDetailApi.class).getCustomColor(params.getCustomColor());
+            }
+        });
     }
 
     public void getGongShiDw(String formula) {
         final Map<String, String> fields = params.gongShi("", "", "", formula);
-        new Call<GongShiBean>() {
-            @Override
-            Observable<GongShiBean> call(DataDetailApi api) {
-                return api.getGongShiDw(fields);
-            }
-
+        request(new OnNextBaseAdapter<GongShiBean>() {
             @Override
             public void onNext(GongShiBean data) {
                 if (data.getSuccess() == 1) {
@@ -355,41 +390,56 @@ public class DataPresenter extends RxPresenter<DataContact.View> {
                     mView.showErrorMsg(data.getMessage());
                 }
             }
-        }.run();
+        }, new DataApi() {
+            @Override
+            public Observable getObservable(Retrofit retrofit) {
+                return retrofit.create(DataDetailApi.class).getGongShiDw(fields);
+            }
+        });
     }
 
     public void getGongShiList() {
-        new Call<GongShiBean>() {
-            @Override
-            Observable<GongShiBean> call(DataDetailApi api) {
-                return api.getGongShiList(params.gongShi("", "", "", ""));
-            }
-
+        request(new OnNextBaseAdapter<GongShiBean>() {
             @Override
             public void onNext(GongShiBean data) {
                 mView.showGongShiList(data, null);
             }
-        }.run();
+        }, new DataApi() {
+            @Override
+            public Observable getObservable(Retrofit retrofit) {
+                return retrofit.create(DataDetailApi.class).getGongShiList(params.gongShi("", "", "", ""));
+            }
+        });
     }
 
     public void saveMydata(String id, String pid, String customName, String startDate, String endDate,
                            String dataType, String tableName, String isBg, String isJz, String empty,
                            String isFg, String catalogueId, String chartExt, String chartExtLineStyle,
                            String dateType) {
-        myData(api -> api.saveMyData(params.saveMydata(customName, startDate, endDate, dataType, tableName,
+        final Map<String, String> fields = params.saveMydata(customName, startDate, endDate, dataType, tableName,
                 isBg, isJz, isFg, catalogueId, chartExt, chartExtLineStyle, dateType, chartDateFormat,
-                items("DateStr", startDate).toString())),
-                rows -> mView.showErrorMsg("保存成功"));
+                items("DateStr", startDate).toString());
+        request(new MyDataResult() {
+            @Override
+            void onRows(List<MyData> rows) {
+                mView.showErrorMsg("保存成功");
+            }
+        }, new DataApi() {
+            @Override
+            public Observable getObservable(Retrofit retrofit) {
+                return retrofit.create(DcsystemApi.class).saveMyData(fields);
+            }
+        });
     }
 
     public void saveGongShi(String name, String formula, String unit) {
         final Map<String, String> fields = params.gongShi("", name, unit, formula);
-        new GongShiCall(null) {
+        request(gongShiResult(null), new DataApi() {
             @Override
-            Observable<GongShiBean> call(DataDetailApi api) {
-                return api.saveGongShi(fields);
+            public Observable getObservable(Retrofit retrofit) {
+                return retrofit.create(DataDetailApi.class).saveGongShi(fields);
             }
-        }.run();
+        });
     }
 
     private static final String[] LINE_STYLE = {"linestylewidth", "linestylelight", "linestyletype"};
@@ -469,89 +519,56 @@ public class DataPresenter extends RxPresenter<DataContact.View> {
         }
     }
 
-    /**
-     * One request to the data screen's server; the answer comes to onNext.
-     */
-    private abstract class Call<T> extends OnNextBaseAdapter<T> {
-
-        abstract Observable<T> call(DataDetailApi api);
-
-        void run() {
-            request(this, retrofit -> call(retrofit.create(DataDetailApi.class)));
+    private void request(OnNextBaseAdapter<?> result, DataApi api) {
+        try {
+            new HttpManager(result, (Fragment) mView).doHttpApiFragment(api);
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
     }
 
     /**
      * A formula change: shows the server's message and refreshes the pad list, if any.
      */
-    private abstract class GongShiCall extends Call<GongShiBean> {
-
-        private final GongShiListDialog dialog;
-
-        GongShiCall(GongShiListDialog dialog) {
-            this.dialog = dialog;
-        }
-
-        @Override
-        public void onNext(GongShiBean data) {
-            mView.showErrorMsg(data.getMessage());
-            if (dialog != null) {
-                mView.showGongShiList(data, dialog);
-            }
-        }
-    }
-
-    private interface MyDataCall {
-        Observable call(DcsystemApi api) throws JSONException;
-    }
-
-    private interface Request {
-        Observable call(Retrofit retrofit) throws JSONException;
-    }
-
-    private void request(OnNextBaseAdapter<?> result, Request request) {
-        try {
-            new HttpManager(result, (Fragment) mView).doHttpApiFragment(new DataApi() {
-                @Override
-                public Observable getObservable(Retrofit retrofit) throws JSONException {
-                    return request.call(retrofit);
+    private OnNextBaseAdapter<GongShiBean> gongShiResult(final GongShiListDialog dialog) {
+        return new OnNextBaseAdapter<GongShiBean>() {
+            @Override
+            public void onNext(GongShiBean data) {
+                mView.showErrorMsg(data.getMessage());
+                if (dialog != null) {
+                    mView.showGongShiList(data, dialog);
                 }
-            });
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
+            }
+        };
     }
 
     private static Node myDataNode(MyData row) {
         return new PinMingNode(row.getID(), row.getPID(), row.getDtname());
     }
 
-    private void myDataRequest(OnNextBaseAdapter<?> result, MyDataCall call) {
-        request(result, retrofit -> call.call(retrofit.create(DcsystemApi.class)));
-    }
-
     /**
-     * A my-data request whose answer lists rows (names decoded before they reach then); success
+     * A my-data answer that lists rows: their names are decoded before they reach onRows; success
      * != 1 shows the decoded message instead.
      */
-    private void myData(MyDataCall call, Action1<List<MyData>> then) {
-        myDataRequest(new OnNextBaseAdapter<MyDataBean>() {
-            @Override
-            public void onNext(MyDataBean data) {
-                try {
-                    if (data.getSuccess() != 1) {
-                        mView.showErrorMsg(SystemUtil.decode2String(data.getMessage()));
-                        return;
-                    }
-                    for (MyData row : data.getLists()) {
-                        row.setDtname(SystemUtil.decode2String(row.getDtname()));
-                    }
-                } catch (UnsupportedEncodingException e) {
-                    e.printStackTrace();
+    private abstract class MyDataResult extends OnNextBaseAdapter<MyDataBean> {
+
+        abstract void onRows(List<MyData> rows);
+
+        @Override
+        public void onNext(MyDataBean data) {
+            try {
+                if (data.getSuccess() != 1) {
+                    mView.showErrorMsg(SystemUtil.decode2String(data.getMessage()));
                     return;
                 }
-                then.call(data.getLists());
+                for (MyData row : data.getLists()) {
+                    row.setDtname(SystemUtil.decode2String(row.getDtname()));
+                }
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
+                return;
             }
-        }, call);
+            onRows(data.getLists());
+        }
     }
 }
