@@ -1,3 +1,4 @@
+// Part of the data server stand-in (DataServer): the handlers of one area.
 package stubserver;
 
 import com.alibaba.fastjson.JSON;
@@ -14,7 +15,8 @@ import java.util.TreeMap;
 
 /**
  * The data screen: chart.php (a chart answers with URLs of this server's own pages, which show as
- * plain HTML the series, dates and options asked for; colours) and gongshi.php (formulas in memory).
+ * plain HTML the series, dates and options asked for; colours), dcwebviewentry.php (a menu leaf's
+ * web page: the fields asked for, as plain HTML) and gongshi.php (formulas in memory).
  */
 class ChartHandlers {
 
@@ -36,6 +38,8 @@ class ChartHandlers {
         s.register("chart.php", "ChartPage", p -> page("图表", p));
         s.register("chart.php", "DataPage", p -> page("数据", p));
         s.register("chart.php", "GetCustomColor", p -> Collections.singletonMap("CustomColor", "#e53935,#1e88e5,#43a047,#fb8c00"));
+        s.register("dcwebviewentry.php", null, p -> "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>网页数据</title></head><body>"
+                + table(p) + "</body></html>");
         s.register("gongshi.php", "GetGongShiDw", p -> {
             String gongShi = p.get("GongShi");
             if (gongShi.isEmpty()) {
@@ -101,11 +105,16 @@ class ChartHandlers {
         for (int i = 0; i < items.size(); i++) {
             html.append("<li>").append(text(titles.get(i))).append(' ').append(text(items.getString(i))).append("</li>");
         }
-        html.append("</ol><table>");
+        return html.append("</ol>").append(table(p)).append("</body></html>").toString();
+    }
+
+    /** The fields asked for, in key order. */
+    private static String table(Map<String, String> p) {
+        StringBuilder html = new StringBuilder("<table>");
         for (Map.Entry<String, String> e : new TreeMap<>(p).entrySet()) {
             html.append("<tr><td>").append(text(e.getKey())).append("</td><td>").append(text(e.getValue())).append("</td></tr>");
         }
-        return html.append("</table></body></html>").toString();
+        return html.append("</table>").toString();
     }
 
     private static String text(String s) {

@@ -51,8 +51,9 @@ public class DataServer {
         server.stop(0);
     }
 
+    /** A null action answers every action of the file, and the handler finds it among the fields. */
     public void register(String file, String action, Handler h) {
-        handlers.put(file + "?" + action, h);
+        handlers.put(action == null ? file : file + "?" + action, h);
     }
 
     /** Reads a data file of stubs/server/data. */
@@ -66,7 +67,12 @@ public class DataServer {
         String path = ex.getRequestURI().getPath();
         String file = path.substring(path.lastIndexOf('/') + 1);
         Map<String, String> params = parse(ex.getRequestURI().getRawQuery());
-        Handler h = handlers.get(file + "?" + params.remove("action"));
+        Handler h = handlers.get(file + "?" + params.get("action"));
+        if (h == null) {
+            h = handlers.get(file);
+        } else {
+            params.remove("action");
+        }
         int status = 200;
         String body;
         String type = "application/json";

@@ -1,3 +1,4 @@
+// Part of the data server stand-in (DataServer): the handlers of one area.
 package stubserver;
 
 import com.alibaba.fastjson.JSON;
@@ -10,7 +11,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** News, pushed news and market quotes: news.php, hangqing.php. A "page" field asks for PAGE rows. */
+/** News, pushed news, their pages and market quotes: news.php, hangqing.php. A "page" field asks for PAGE rows. */
 class NewsHandlers {
 
     static final int PAGE = 2;
@@ -23,16 +24,15 @@ class NewsHandlers {
             }
             return page(rows, p.get("page"));
         });
-        s.register("news.php", "GetNewsHtml", p -> {
-            for (Object row : channel("news.json", p.get("Channelid"))) {
-                JSONObject news = (JSONObject) row;
-                if (news.get("ID").equals(p.get("id"))) {
-                    return "<html><body><h3>" + news.get("Ntitle") + "</h3><p>" + news.get("Ndate") + "</p></body></html>";
-                }
+        s.register("news.php", "GetNewsHtml", p -> article(channel("news.json", p.get("Channelid")), "ID", p.get("id"), "Ntitle", "Ndate"));
+        s.register("news.php", "GetDcPushMessageList", p -> {
+            JSONArray rows = JSON.parseArray(DataServer.data("push.json"));
+            for (Object row : rows) {
+                ((JSONObject) row).put("jumpurl", s.url() + "/v1/news.php?action=GetDcPushMessageHtml&id=" + ((JSONObject) row).get("id"));
             }
-            return "<html><body>没有这篇文章</body></html>";
+            return page(rows, p.get("page"));
         });
-        s.register("news.php", "GetDcPushMessageList", p -> page(JSON.parseArray(DataServer.data("push.json")), p.get("page")));
+        s.register("news.php", "GetDcPushMessageHtml", p -> article(JSON.parseArray(DataServer.data("push.json")), "id", p.get("id"), "sendtitle", "create_time"));
         s.register("hangqing.php", "GetHangQingList", p -> {
             Map<String, Object> result = page(channel("market.json", p.get("channelId")), p.get("page"));
             result.put("InfoList", result.remove("MessageList"));
@@ -56,6 +56,17 @@ class NewsHandlers {
     static JSONArray channel(String file, String id) throws IOException {
         JSONArray rows = JSON.parseObject(DataServer.data(file)).getJSONArray(id);
         return rows == null ? new JSONArray() : rows;
+    }
+
+    /** The page of the row whose idKey field is id: its title and date. */
+    private static String article(JSONArray rows, String idKey, String id, String titleKey, String dateKey) {
+        for (Object row : rows) {
+            JSONObject news = (JSONObject) row;
+            if (news.get(idKey).equals(id)) {
+                return "<html><body><h3>" + news.get(titleKey) + "</h3><p>" + news.get(dateKey) + "</p></body></html>";
+            }
+        }
+        return "<html><body>没有这篇文章</body></html>";
     }
 
     private static Map<String, Object> page(List<Object> rows, String page) {

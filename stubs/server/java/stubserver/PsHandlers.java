@@ -1,3 +1,4 @@
+// Part of the data server stand-in (DataServer): the handlers of one area.
 package stubserver;
 
 import com.alibaba.fastjson.JSON;

@@ -34,6 +34,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.*;
 
+import stubserver.DataServer;
+
 /** The phone and pad homes: menus, and the fingerprint offer. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -164,13 +166,17 @@ public class HomeTest {
 
     @Test
     public void leafOpensWebPageOrDataScreenOnlyWhenBought() throws Exception {
+        DataServer server = TestSupport.startServer();
         start("5001", "5003");
         ListView tree = open("农产品价格");
         tap(tree, "农产品价格总指数");
         assertToast(R.string.toast_error_unbuy);
         tap(tree, "蔬菜", "蔬菜价格指数");
         WebView web = view("WebViewFragment", R.id.wv_content);
-        assertTrue(shadowOf(web).getLastLoadedUrl().contains("dcwebviewentry.php?action=vegindex"));
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url.startsWith(server.url() + "/v1.5/web/dcwebviewentry.php?action=vegindex&mode=2&Type=VEG"));
+        assertTrue(TestSupport.fetch(url).contains("<td>Type</td><td>VEG</td></tr><tr><td>action</td><td>vegindex</td>"));
+        server.stop();
         back();
         tap(tree, "粮食", "小麦", "小麦批发价格", "郑州");
         assertTrue(shown(DATA));

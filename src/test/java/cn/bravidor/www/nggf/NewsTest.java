@@ -64,9 +64,10 @@ public class NewsTest extends AppCase {
     }
 
     @Test
-    public void pushedItemOpensItsHttpsPage() throws Exception {
+    public void pushedItemOpensItsPage() throws Exception {
         tapRow(pushedNews(), 1);
-        assertEquals(GZJ + "action=GetDcPushMessageHtml&id=12", shownUrl(home));
+        assertEquals(server.url() + "/v1/news.php?action=GetDcPushMessageHtml&id=12", shownUrl(home));
+        assertTrue(TestSupport.fetch(shownUrl(home)).contains("<h3>玉米行情周报</h3>"));
     }
 
     private Intent hotnews(Class<?> type) {
@@ -77,12 +78,12 @@ public class NewsTest extends AppCase {
 
     @Test
     public void notificationShowsItsArticle() throws Exception {
-        assertEquals(GZJ + "id=9", shownUrl(launch(NotifyNewsActivity.class, hotnews(NotifyNewsActivity.class))));
+        assertEquals(server.url() + "/v1/news.php?id=9", shownUrl(launch(NotifyNewsActivity.class, hotnews(NotifyNewsActivity.class))));
     }
 
     @Test
     public void padNotificationOpensTheHotNewsLeafArticle() throws Exception {
-        assertEquals(GZJ + "id=9", shownUrl(launch(HomeActivity.class, hotnews(HomeActivity.class))));
+        assertEquals(server.url() + "/v1/news.php?id=9", shownUrl(launch(HomeActivity.class, hotnews(HomeActivity.class))));
     }
 
     @Test

@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 
 import stubserver.DataServer;
@@ -23,6 +26,13 @@ public final class TestSupport {
         DataServer server = DataServer.start(0);
         System.setProperty("nggf.server", server.url());
         return server;
+    }
+
+    /** The page at the URL, as text. */
+    public static String fetch(String url) throws IOException {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     /** Idles the main looper until the condition holds, for at most ten seconds. */

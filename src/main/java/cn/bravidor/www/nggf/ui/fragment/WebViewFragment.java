@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 
 import cn.bravidor.www.nggf.R;
 import cn.bravidor.www.nggf.base.BaseFragment;
+import cn.bravidor.www.nggf.model.http.network.HttpManager;
 
 /**
  * 网页数据：在WebView中打开参数"url"，标题为"par_name"
@@ -39,7 +40,7 @@ public class WebViewFragment extends BaseFragment {
         wvContent.getSettings().setJavaScriptEnabled(true);
         wvContent.setWebViewClient(new WebViewClient());
         tvTitle.setText(getArguments().getString("par_name"));
-        wvContent.loadUrl(getArguments().getString("url"));
+        wvContent.loadUrl(HttpManager.baseUrl(getArguments().getString("url")).toString());
         return view;
     }
 }

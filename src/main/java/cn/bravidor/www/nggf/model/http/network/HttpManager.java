@@ -83,9 +83,10 @@ public class HttpManager {
     }
 
     /**
-     * The configured server, when set, takes the place of the scheme, host and port.
+     * The configured server, when set, takes the place of the scheme, host and port of a base URL
+     * or of a web page's URL.
      */
-    private static HttpUrl baseUrl(String url) {
+    public static HttpUrl baseUrl(String url) {
         HttpUrl base = HttpUrl.get(url);
         String server = ProjectConfig.serverUrl();
         if (server == null) {

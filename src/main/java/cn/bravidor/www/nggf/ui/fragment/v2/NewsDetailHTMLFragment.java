@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import cn.bravidor.www.nggf.R;
 import cn.bravidor.www.nggf.base.BaseFragment;
 import cn.bravidor.www.nggf.model.bean.NewsResults;
+import cn.bravidor.www.nggf.model.http.network.HttpManager;
 
 /**
  * 资讯详情：在WebView中打开参数"url"，标题为"newstitle"
@@ -71,6 +72,6 @@ public class NewsDetailHTMLFragment extends BaseFragment {
     public void _initData() {
         Bundle bundle = getArguments();
         tvTitle.setText(bundle.getString("newstitle"));
-        wvContent.loadUrl(bundle.getString("url"));
+        wvContent.loadUrl(HttpManager.baseUrl(bundle.getString("url")).toString());
     }
 }
