@@ -12,6 +12,7 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import cn.bravidor.www.nggf.ui.Activity.v2.HomeActivity;
 import cn.bravidor.www.nggf.ui.Activity.v2.HomeActivityPhone;
 
 import java.util.ArrayList;
@@ -54,6 +55,17 @@ abstract class AppCase {
 
     <T extends Activity> T next(Class<T> type) {
         return launch(type, shadowOf(home).getNextStartedActivity());
+    }
+
+    /** Launches the pad home and taps its top menu at this position. */
+    HomeActivity padMenu(int position) {
+        HomeActivity pad = launch(HomeActivity.class, null);
+        RecyclerView top = pad.findViewById(R.id.rc_topMenu);
+        top.scrollToPosition(position);
+        idle();
+        top.findViewHolderForAdapterPosition(position).itemView.performClick();
+        idle();
+        return pad;
     }
 
     static void idle() {

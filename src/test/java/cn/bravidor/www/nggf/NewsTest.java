@@ -69,6 +69,23 @@ public class NewsTest extends AppCase {
         assertEquals(GZJ + "action=GetDcPushMessageHtml&id=12", shownUrl(home));
     }
 
+    @Test
+    public void padPushedItemOpensItsPage() throws Exception {
+        HomeActivity pad = padMenu(4);
+        tapItem(pad.findViewById(R.id.expanded_menu), "推送消息");
+        tapRow(list(pad, "HotNewListFragment"), 1);
+        assertEquals(GZJ + "action=GetDcPushMessageHtml&id=12", shownUrl(pad));
+    }
+
+    @Test
+    public void padChannelsShowTheirOwnRows() throws Exception {
+        HomeActivity pad = padMenu(4);
+        tapItem(pad.findViewById(R.id.expanded_menu), "要闻");
+        RecyclerView rv = list(pad, "InformationFragment");
+        tapItem(pad.findViewById(R.id.expanded_menu), "市场动态");
+        TestSupport.idleUntil(() -> "生猪价格企稳".equals(title(rv, 0)));
+    }
+
     private Intent hotnews(Class<?> type) {
         Bundle hotnews = new Bundle();
         hotnews.putString("jumurl", GZJ + "id=9");
@@ -78,6 +95,13 @@ public class NewsTest extends AppCase {
     @Test
     public void notificationShowsItsArticle() throws Exception {
         assertEquals(GZJ + "id=9", shownUrl(launch(NotifyNewsActivity.class, hotnews(NotifyNewsActivity.class))));
+    }
+
+    @Test
+    public void notificationOverAnOpenArticleShowsItsOwn() throws Exception {
+        pushedItemOpensItsHttpsPage();
+        assertEquals(GZJ + "id=9", shownUrl(launch(NotifyNewsActivity.class, hotnews(NotifyNewsActivity.class))));
+        assertEquals(GZJ + "action=GetDcPushMessageHtml&id=12", shownUrl(home));
     }
 
     @Test
@@ -97,5 +121,15 @@ public class NewsTest extends AppCase {
         home.onBackPressed();
         idle();
         assertTrue(page(home, pages[1]).isShown());
+    }
+
+    @Test
+    public void backAfterTheFirstTabReturnsToTheFirstPage() throws Exception {
+        tapTab(1);
+        tapTab(0);
+        tapMenu("农产品价格");
+        home.onBackPressed();
+        idle();
+        assertTrue(page(home, "FirstMenuFragment").isShown() && home.findViewById(R.id.buttom_menu).isShown());
     }
 }

@@ -46,11 +46,7 @@ public class PsTest extends AppCase {
 
     @Test
     public void padOpensPsPagesInItsContent() throws Exception {
-        HomeActivity pad = launch(HomeActivity.class, null);
-        RecyclerView top = pad.findViewById(R.id.rc_topMenu);
-        top.scrollToPosition(3);
-        idle();
-        top.findViewHolderForAdapterPosition(3).itemView.performClick();
+        HomeActivity pad = padMenu(3);
         assertEquals("普氏铁矿石指数周评", title(padList(pad, "PsFragment"), 0));
         tapItem(pad.findViewById(R.id.expanded_menu), "实时数据");
         tapItem(pad.findViewById(R.id.expanded_menu), "铁矿石62%指数");

@@ -73,7 +73,8 @@ public class BottomMenuView extends LinearLayout {
 
     /**
      * HomeActivityPhone shows the pages with its own setFragment (back handling, bar visibility),
-     * except 首页: it stays off the back stack and comes back when Back has emptied the stack.
+     * except 首页: it stays off the back stack, comes back when Back has emptied the stack, and
+     * its tab empties the stack.
      * Other hosts replace the container, and their 首页 tab returns to the home activity.
      */
     public void setFragmentByIndex(int index, List<TreeFirstBean> menus) {
@@ -87,7 +88,9 @@ public class BottomMenuView extends LinearLayout {
             tabs[i].setTextColor(i == index ? Color.RED : getResources().getColor(R.color.colorBlack));
         }
         if (fragments[index] == null) {
+            // The bar's own pages: the channel pages' newInstance hands out one shared instance.
             fragments[index] = createFragment(index);
+            fragments[index].setArguments(new Bundle());
         }
         if (index == 0) {
             ((FirstMenuFragment) fragments[0]).setMenus(menus);
@@ -95,6 +98,12 @@ public class BottomMenuView extends LinearLayout {
         BaseFragment fragment = fragments[index];
         if (index == 0) {
             FragmentManager fm = host.getSupportFragmentManager();
+            if (fm.getBackStackEntryCount() > 0) {
+                // The other tabs' pages leave the stack, so Back from a page opened here returns
+                // here; the listener shows 首页 once the stack is empty.
+                fm.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                return;
+            }
             FragmentTransaction transaction = fm.beginTransaction();
             for (Fragment f : fm.getFragments()) {
                 transaction.hide(f);
@@ -117,9 +126,9 @@ public class BottomMenuView extends LinearLayout {
             case 0:
                 return new FirstMenuFragment();
             case 1:
-                return InformationFragment.newInstance(new Bundle());
+                return new InformationFragment();
             case 2:
-                return HangQingChooseFragment.newInstance(new Bundle());
+                return new HangQingChooseFragment();
             default:
                 return HotNewListFragment.newInstance(new Bundle());
         }

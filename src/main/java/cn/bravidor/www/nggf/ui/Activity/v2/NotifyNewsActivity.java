@@ -60,7 +60,9 @@ public class NotifyNewsActivity extends SimpleActivity {
         //2，获取FragmentTransaction对象
         FragmentTransaction transaction = fm.beginTransaction();
         //3,获取要跳转的fragment
-        BaseFragment fragment = NewsDetailHTMLFragment.newInstance(data);
+        // Its own page: the one newInstance shares may still be held by the home screen.
+        BaseFragment fragment = new NewsDetailHTMLFragment();
+        fragment.setArguments(data);
         //4，用该fragment替换容器中的内容
         String tag = fragment.getClass().getSimpleName();
         // The bundle still holds the original keys next to the new ones.

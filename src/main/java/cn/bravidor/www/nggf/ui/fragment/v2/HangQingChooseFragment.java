@@ -20,8 +20,16 @@ import rx.Observable;
  */
 public class HangQingChooseFragment extends ListPageFragment {
 
+    private static HangQingChooseFragment fragment;
+
+    /**
+     * One instance, like DataMainFragment; each call replaces its arguments (the pad's
+     * showFragment2 refreshes the page already added under this tag).
+     */
     public static HangQingChooseFragment newInstance(Bundle bundle) {
-        HangQingChooseFragment fragment = new HangQingChooseFragment();
+        if (fragment == null) {
+            fragment = new HangQingChooseFragment();
+        }
         fragment.setArguments(bundle);
         return fragment;
     }

@@ -20,10 +20,10 @@ import cn.bravidor.www.nggf.R;
 import cn.bravidor.www.nggf.app.App;
 import cn.bravidor.www.nggf.base.RxBaseFragment;
 import cn.bravidor.www.nggf.base.contact.HotNewContact;
+import cn.bravidor.www.nggf.base.contact.MenuContact;
 import cn.bravidor.www.nggf.model.bean.NewsResults;
 import cn.bravidor.www.nggf.model.bean.xgNewsResults;
 import cn.bravidor.www.nggf.presenter.fragment.HotNewsPresent;
-import cn.bravidor.www.nggf.ui.Activity.v2.HomeActivityPhone;
 import cn.bravidor.www.nggf.ui.adapter.v2.AdapterInformation;
 import cn.bravidor.www.nggf.util.ToastUtil;
 import cn.bravidor.www.nggf.view.MyRecycleView;
@@ -181,8 +181,8 @@ public class HotNewListFragment extends RxBaseFragment<HotNewsPresent> implement
         data.putString("newstitle", title);
         data.putString("", "hot");
         NewsDetailHTMLFragment fragment = NewsDetailHTMLFragment.newInstance(data);
-        // The host must be HomeActivityPhone, otherwise this cast throws.
-        HomeActivityPhone activityPhone = (HomeActivityPhone) getActivity();
+        // Either home (phone or pad) shows the page through its MenuContact.View.
+        MenuContact.View host = (MenuContact.View) getActivity();
         if (!"phone".equals("pad")) {
             // The detail page may rotate with the device sensor.
             getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
@@ -190,12 +190,12 @@ public class HotNewListFragment extends RxBaseFragment<HotNewsPresent> implement
         // An already added detail page is shown again and reloads its data. Otherwise it is set as
         // the new fragment.
         if (fragment.isAdded()) {
-            activityPhone.showFragment(fragment);
+            host.showFragment(fragment);
             fragment._initData();
         } else {
             if (!"phone".equals("pad")) {
             }
-            activityPhone.setFragment(fragment, true);
+            host.showFragment(fragment);
         }
     }
 

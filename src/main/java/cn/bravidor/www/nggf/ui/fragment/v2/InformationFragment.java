@@ -10,8 +10,16 @@ import cn.bravidor.www.nggf.app.Constants;
  */
 public class InformationFragment extends ListPageFragment {
 
+    private static InformationFragment fragment;
+
+    /**
+     * One instance, like DataMainFragment; each call replaces its arguments (the pad's
+     * showFragment2 refreshes the page already added under this tag).
+     */
     public static InformationFragment newInstance(Bundle bundle) {
-        InformationFragment fragment = new InformationFragment();
+        if (fragment == null) {
+            fragment = new InformationFragment();
+        }
         fragment.setArguments(bundle);
         return fragment;
     }
