@@ -75,7 +75,7 @@ public class NewsTest extends AppCase {
         HomeActivity pad = padMenu(4);
         tapItem(pad.findViewById(R.id.expanded_menu), "推送消息");
         tapRow(list(pad, "HotNewListFragment"), 1);
-        assertEquals(GZJ + "action=GetDcPushMessageHtml&id=12", shownUrl(pad));
+        assertEquals(server.url() + "/v1/news.php?action=GetDcPushMessageHtml&id=12", shownUrl(pad));
     }
 
     @Test
@@ -100,9 +100,9 @@ public class NewsTest extends AppCase {
 
     @Test
     public void notificationOverAnOpenArticleShowsItsOwn() throws Exception {
-        pushedItemOpensItsHttpsPage();
-        assertEquals(GZJ + "id=9", shownUrl(launch(NotifyNewsActivity.class, hotnews(NotifyNewsActivity.class))));
-        assertEquals(GZJ + "action=GetDcPushMessageHtml&id=12", shownUrl(home));
+        pushedItemOpensItsPage();
+        assertEquals(server.url() + "/v1/news.php?id=9", shownUrl(launch(NotifyNewsActivity.class, hotnews(NotifyNewsActivity.class))));
+        assertEquals(server.url() + "/v1/news.php?action=GetDcPushMessageHtml&id=12", shownUrl(home));
     }
 
     @Test
