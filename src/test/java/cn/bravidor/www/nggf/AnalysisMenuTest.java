@@ -4,49 +4,26 @@ import static org.junit.Assert.assertEquals;
 
 import android.widget.TextView;
 
-import cn.bravidor.www.nggf.ui.Activity.v2.HomeActivityPhone;
 import cn.bravidor.www.nggf.ui.fragment.DataMainFragment;
 
 import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.DataServer;
-
 /** The 经营分析 menu: the saved-chart tree from the server. */
 @RunWith(RobolectricTestRunner.class)
-public class AnalysisMenuTest {
-
-    private DataServer server;
-    private HomeActivityPhone activity;
-
-    @Before
-    public void start() throws Exception {
-        server = TestSupport.startServer();
-        DataMainFragment.fragment = null;
-        activity = Robolectric.buildActivity(HomeActivityPhone.class).setup().get();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+public class AnalysisMenuTest extends AppCase {
 
     @Test
     public void savedEntryOpensDataScreen() throws Exception {
-        MyDataTest.tap(activity.findViewById(R.id.lv_first_menu), "经营分析");
-        TestSupport.idleUntil(() -> activity.findViewById(R.id.expanded_menu) != null);
-        for (String label : new String[]{"经营分析", "小麦分析", "小麦价格走势"}) {
-            MyDataTest.tap(activity.findViewById(R.id.expanded_menu), label);
-        }
+        tapMenu("经营分析");
+        TestSupport.idleUntil(() -> home.findViewById(R.id.expanded_menu) != null);
+        tap(home.findViewById(R.id.expanded_menu), "经营分析", "小麦分析", "小麦价格走势");
         TestSupport.idleUntil(() -> DataMainFragment.fragment != null && DataMainFragment.fragment.isVisible());
         assertEquals("小麦价格走势", ((TextView) DataMainFragment.fragment.getView().findViewById(R.id.et_tableName)).getText().toString());
     }
@@ -59,7 +36,7 @@ public class AnalysisMenuTest {
             result.put("message", URLEncoder.encode("暂无权限", "UTF-8"));
             return result;
         });
-        MyDataTest.tap(activity.findViewById(R.id.lv_first_menu), "经营分析");
+        tapMenu("经营分析");
         TestSupport.idleUntil(() -> "暂无权限".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -1,5 +1,6 @@
 package cn.bravidor.www.nggf;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,8 +13,10 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import cn.bravidor.www.nggf.model.db.GreenDaoHelper;
 import cn.bravidor.www.nggf.ui.Activity.v2.HomeActivity;
 import cn.bravidor.www.nggf.ui.Activity.v2.HomeActivityPhone;
+import cn.bravidor.www.nggf.ui.fragment.DataMainFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,6 +38,7 @@ abstract class AppCase {
     @Before
     public void startApp() throws Exception {
         server = TestSupport.startServer();
+        DataMainFragment.fragment = null;
         home = launch(HomeActivityPhone.class, null);
     }
 
@@ -73,19 +77,34 @@ abstract class AppCase {
     }
 
     void tapMenu(String name) {
-        tapItem(home.findViewById(R.id.lv_first_menu), name);
+        tap(home.findViewById(R.id.lv_first_menu), name);
     }
 
-    static void tapItem(ListView lv, String text) {
-        for (int i = 0; i < lv.getCount(); i++) {
-            View row = lv.getAdapter().getView(i, null, lv);
-            if (text.equals(lv.getItemAtPosition(i))) {
-                lv.performItemClick(row, i, i);
-            } else if (row.findViewById(R.id.ll_item) != null && text.equals(text(row, R.id.id_treenode_label))) {
-                row.findViewById(R.id.ll_item).performClick();
+    /** Taps the rows with these labels in turn: a tree row takes the tap itself, another passes it to its list. */
+    static void tap(ListView lv, String... labels) {
+        for (String label : labels) {
+            for (int i = 0; i <= lv.getCount(); i++) {
+                assertTrue("no row " + label, i < lv.getCount());
+                View row = lv.getAdapter().getView(i, null, lv);
+                TextView tree = row.findViewById(R.id.id_treenode_label);
+                if (label.equals(lv.getItemAtPosition(i)) || tree != null && label.equals("" + tree.getText())) {
+                    if (tree == null || !row.findViewById(R.id.ll_item).performClick()) {
+                        lv.performItemClick(row, i, i);
+                    }
+                    break;
+                }
             }
+            idle();
         }
-        idle();
+    }
+
+    /** Buys item 5001 and opens it from the menu 农产品价格: 粮食 > 小麦 > 小麦批发价格 > 郑州 (its sub-data 9001). */
+    void openDataScreen() throws Exception {
+        new GreenDaoHelper(home).getWritableDatabase().execSQL("update TREE_FIFTH set ISBUY = '1' where ID = ?", new Object[]{"5001"});
+        tapMenu("农产品价格");
+        TestSupport.idleUntil(() -> home.findViewById(R.id.expanded_menu) != null);
+        tap(home.findViewById(R.id.expanded_menu), "粮食", "小麦", "小麦批发价格", "郑州");
+        TestSupport.idleUntil(() -> DataMainFragment.fragment.isVisible());
     }
 
     static View page(FragmentActivity a, String tag) {

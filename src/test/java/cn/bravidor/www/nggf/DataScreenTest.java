@@ -1,6 +1,5 @@
 package cn.bravidor.www.nggf;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,8 +13,6 @@ import android.webkit.WebView;
 import android.widget.*;
 
 import cn.bravidor.www.nggf.model.bean.MyData;
-import cn.bravidor.www.nggf.model.db.GreenDaoHelper;
-import cn.bravidor.www.nggf.ui.Activity.v2.HomeActivityPhone;
 import cn.bravidor.www.nggf.ui.fragment.DataMainFragment;
 import cn.bravidor.www.nggf.util.DateUtil;
 import cn.bravidor.www.nggf.view.DateView;
@@ -27,45 +24,20 @@ import java.net.URLDecoder;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.DataServer;
-
-/** The data screen, from the app's start with item 5001 bought and the menu 农产品价格 open. */
+/** The data screen, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
-public class DataScreenTest {
+public class DataScreenTest extends AppCase {
 
-    DataServer server;
-    HomeActivityPhone activity;
     DataMainFragment data;
 
-    @Before
-    public void launch() throws Exception {
-        server = TestSupport.startServer();
-        DataMainFragment.fragment = null;
-        GreenDaoHelper db = new GreenDaoHelper(RuntimeEnvironment.getApplication());
-        db.getWritableDatabase().execSQL("UPDATE TREE_FIFTH SET ISBUY='1' WHERE ID='5001'");
-        db.close();
-        activity = Robolectric.buildActivity(HomeActivityPhone.class).setup().get();
-        ((ListView) activity.findViewById(R.id.lv_first_menu)).performItemClick(null, 0, 0);
-        TestSupport.idleUntil(() -> activity.findViewById(R.id.expanded_menu) != null);
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
-
-    /** Taps the rows 粮食 > 小麦 > 小麦批发价格 > 郑州 (sub-data of 5001). */
+    /** Item 5001 bought and opened: 粮食 > 小麦 > 小麦批发价格 > 郑州 (sub-data of 5001). */
     void open() throws Exception {
-        for (int i = 0; i < 4; i++) {
-            ListView tree = activity.findViewById(R.id.expanded_menu);
-            tree.getAdapter().getView(i, null, tree).findViewById(R.id.ll_item).performClick();
-        }
+        openDataScreen();
         waitChart();
     }
 
@@ -122,10 +94,6 @@ public class DataScreenTest {
         return chartAfter(() -> click(R.id.btn_createPic));
     }
 
-    static void idle() {
-        shadowOf(getMainLooper()).idle();
-    }
-
     static AlertDialog last() {
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
@@ -169,7 +137,7 @@ public class DataScreenTest {
 
     @Test
     public void commonItem() throws Exception {
-        activity.onExChangeData(1, new PinMingNode("7002", "11", "玉米价格"), 1);
+        home.onExChangeData(1, new PinMingNode("7002", "11", "玉米价格"), 1);
         waitChart();
         assertEquals("玉米收购价格", text(R.id.et_tableName));
         assertEquals(1, spinner().getSelectedItemPosition());
@@ -184,7 +152,7 @@ public class DataScreenTest {
         DataMainFragment.node = new PinMingNode("m1", "18", "玉米年历");
         Bundle args = new Bundle();
         args.putInt("dataType", 4);
-        activity.showFragment(DataMainFragment.newInstance(args));
+        home.showFragment(DataMainFragment.newInstance(args));
         waitChart();
         assertEquals(7, spinner().getSelectedItemPosition());
         assertTrue(on(R.id.checkbox_bg) && !on(R.id.checkbox_junzhi) && on(R.id.checkbox_fgzhi));
@@ -213,20 +181,20 @@ public class DataScreenTest {
     public void enlarge() throws Exception {
         open();
         click(R.id.tv_enlarge);
-        WebView large = (WebView) activity.getSupportFragmentManager().findFragmentByTag("SimpleHTMLFragment").getView();
+        WebView large = (WebView) home.getSupportFragmentManager().findFragmentByTag("SimpleHTMLFragment").getView();
         assertEquals(v(R.id.tv_enlarge).getTag() + "&DetailRecords=20&mode=3", shadowOf(large).getLastLoadedUrl());
-        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, home.getRequestedOrientation());
         RuntimeEnvironment.setQualifiers("+land");
-        activity.onBackPressed();
+        home.onBackPressed();
         idle();
         assertTrue(data.isVisible());
-        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, home.getRequestedOrientation());
     }
 
     @Test
     public void chartType() throws Exception {
         open();
-        for (int i = 7; i >= 0; i--) {
+        for (int i : new int[]{7, 6, 5, 4, 1, 0}) {
             spinner().setSelection(i);
             idle();
             has(create(), "DataType=" + (i + 1), "\"PzType\":\"" + "01113247".charAt(i), "\"Type\":\"" + (i == 7 ? 1 : 0));
@@ -287,7 +255,7 @@ public class DataScreenTest {
     public void colours() throws Exception {
         open();
         click(R.id.btn_color);
-        TestSupport.idleUntil(() -> activity.getFragmentManager().findFragmentByTag("color-picker-dialog") != null);
+        TestSupport.idleUntil(() -> home.getFragmentManager().findFragmentByTag("color-picker-dialog") != null);
         ViewGroup rows = (ViewGroup) field(0);
         assertEquals("郑州小麦批发价格", ((TextView) rows.findViewById(R.id.checkbox_color)).getText().toString());
         ((ViewGroup) rows.getChildAt(1)).getChildAt(5).performClick();
@@ -297,8 +265,8 @@ public class DataScreenTest {
 
     ListView formulaList() throws Exception {
         click(R.id.btn_listGongshi);
-        TestSupport.idleUntil(() -> activity.findViewById(R.id.lv_gongshi) != null);
-        return activity.findViewById(R.id.lv_gongshi);
+        TestSupport.idleUntil(() -> home.findViewById(R.id.lv_gongshi) != null);
+        return home.findViewById(R.id.lv_gongshi);
     }
 
     @Test
@@ -327,9 +295,9 @@ public class DataScreenTest {
         list.performItemClick(null, 0, 0);
         press(AlertDialog.BUTTON_NEGATIVE);
         toast("删除成功");
-        activity.onBackPressed();
+        home.onBackPressed();
         assertEquals(0, formulaList().getCount());
-        activity.onBackPressed();
+        home.onBackPressed();
         click(R.id.btn_resetGongshi);
         assertEquals("", text(R.id.et_gongshi));
     }

@@ -1,5 +1,6 @@
 package cn.bravidor.www.nggf;
 
+import static cn.bravidor.www.nggf.AppCase.tap;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,17 +100,6 @@ public class HomeTest {
 
     static TextView row(ListView lv, String label) {
         return lv.getChildAt(labels(lv).indexOf(label)).findViewById(R.id.id_treenode_label);
-    }
-
-    /** Tree rows take the tap themselves; plain list rows pass it to their list. */
-    static void tap(ListView lv, String... labels) {
-        for (String label : labels) {
-            View r = lv.getChildAt(labels(lv).indexOf(label));
-            if (!r.performClick()) {
-                lv.performItemClick(r, lv.indexOfChild(r), 0);
-            }
-            idle();
-        }
     }
 
     static void search(View icon, String keys) {

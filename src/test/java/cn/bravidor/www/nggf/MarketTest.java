@@ -59,7 +59,7 @@ public class MarketTest extends AppCase {
         assertEquals("材质", text(filter, R.id.tv_filter_caizhi));
         ListView values = filter.findViewById(R.id.lv_filter);
         assertEquals(2, values.getCount());
-        tapItem(values, "露地");
+        tap(values, "露地");
         assertEquals(1, rv.getAdapter().getItemCount());
         assertTrue(detail.isShown());
     }

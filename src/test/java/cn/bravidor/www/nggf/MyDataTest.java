@@ -5,15 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import cn.bravidor.www.nggf.model.db.GreenDaoHelper;
-import cn.bravidor.www.nggf.ui.Activity.v2.HomeActivityPhone;
 import cn.bravidor.www.nggf.ui.fragment.DataMainFragment;
 import cn.bravidor.www.nggf.ui.fragment.dialog.CustomDialog;
 import cn.bravidor.www.nggf.ui.fragment.v2.MyDataFragement;
@@ -22,61 +19,20 @@ import cn.bravidor.www.nggf.view.treeview.Node;
 import java.net.URLDecoder;
 import java.util.Calendar;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.DataServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class MyDataTest {
+public class MyDataTest extends AppCase {
 
-    private DataServer server;
-    private HomeActivityPhone activity;
-
-    /** From the app's start to the data screen of a bought item. */
     @Before
-    public void openDataScreen() throws Exception {
-        server = TestSupport.startServer();
-        DataMainFragment.fragment = null;
-        GreenDaoHelper db = new GreenDaoHelper(RuntimeEnvironment.getApplication());
-        db.getWritableDatabase().execSQL("UPDATE TREE_FIFTH SET ISBUY='1' WHERE ID='5001'");
-        db.close();
-        activity = Robolectric.buildActivity(HomeActivityPhone.class).setup().get();
-        tap(activity.findViewById(R.id.lv_first_menu), "农产品价格");
-        TestSupport.idleUntil(() -> activity.findViewById(R.id.expanded_menu) != null);
-        for (String label : new String[]{"粮食", "小麦", "小麦批发价格", "郑州"}) {
-            tap(activity.findViewById(R.id.expanded_menu), label);
-        }
-        TestSupport.idleUntil(() -> DataMainFragment.fragment.isVisible());
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
-
-    /** Taps the row with this label: a menu tree row, or a plain list item. */
-    static void tap(ListView list, String label) {
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            Object item = list.getAdapter().getItem(i);
-            if (label.equals(item instanceof Node ? ((Node) item).get_label() : item)) {
-                View row = list.getAdapter().getView(i, null, list);
-                if (item instanceof Node) {
-                    row.findViewById(R.id.ll_item).performClick();
-                } else {
-                    list.performItemClick(row, i, i);
-                }
-                return;
-            }
-        }
-        throw new AssertionError("no row " + label);
+    public void open() throws Exception {
+        openDataScreen();
     }
 
     /** Label of the row's folder, or null when no row has this label. */
@@ -101,7 +57,7 @@ public class MyDataTest {
     }
 
     private MyDataFragement myData() {
-        return (MyDataFragement) activity.getSupportFragmentManager().findFragmentByTag("MyDataFragement");
+        return (MyDataFragement) home.getSupportFragmentManager().findFragmentByTag("MyDataFragement");
     }
 
     private static void input(String text) {
@@ -131,8 +87,8 @@ public class MyDataTest {
 
     @Test
     public void savedChartOpensWithItsItemsThreeYearsBack() throws Exception {
-        activity.onBackPressed();
-        tap(activity.findViewById(R.id.expanded_menu), "济南");
+        home.onBackPressed();
+        tap(home.findViewById(R.id.expanded_menu), "济南");
         TestSupport.idleUntil(() -> DataMainFragment.fragment.isVisible());
         click(R.id.btn_addCustom);
         TestSupport.idleUntil(() -> DataMainFragment.fragment.getChildFragmentManager().findFragmentByTag("sss") != null);
@@ -149,16 +105,14 @@ public class MyDataTest {
         TestSupport.idleUntil(() -> pic.getTag() != null);
         String chart = URLDecoder.decode((String) pic.getTag(), "UTF-8");
         assertTrue(chart, chart.contains(start) && chart.contains("\"SubID\":\"9001\"") && chart.contains("\"SubID\":\"9002\""));
-        while (!activity.findViewById(R.id.lv_first_menu).isShown()) {
-            activity.onBackPressed();
-            AppCase.idle();
+        while (!home.findViewById(R.id.lv_first_menu).isShown()) {
+            home.onBackPressed();
+            idle();
         }
         pic.setTag(null);
-        tap(activity.findViewById(R.id.lv_first_menu), "经营分析");
-        TestSupport.idleUntil(() -> activity.findViewById(R.id.expanded_menu) != null);
-        for (String label : new String[]{"经营分析", "小麦近三年"}) {
-            tap(activity.findViewById(R.id.expanded_menu), label);
-        }
+        tapMenu("经营分析");
+        TestSupport.idleUntil(() -> home.findViewById(R.id.expanded_menu) != null);
+        tap(home.findViewById(R.id.expanded_menu), "经营分析", "小麦近三年");
         TestSupport.idleUntil(() -> pic.getTag() != null);
         assertTrue(URLDecoder.decode((String) pic.getTag(), "UTF-8").contains(start));
     }
@@ -219,7 +173,7 @@ public class MyDataTest {
     @Test
     public void backReturnsToDataScreen() throws Exception {
         openMyData();
-        activity.onBackPressed();
+        home.onBackPressed();
         TestSupport.idleUntil(() -> DataMainFragment.fragment.isVisible());
         assertEquals(null, myData());
     }

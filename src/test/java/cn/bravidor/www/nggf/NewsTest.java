@@ -53,7 +53,8 @@ public class NewsTest extends AppCase {
         TestSupport.idleUntil(() -> rv.getAdapter().getItemCount() == 2);
         rv.refresh();
         settle();
-        assertNotEquals("网络请求失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, rv.getAdapter().getItemCount());
+        assertEquals("小麦收购价格发布", title(rv, 0));
     }
 
     @Test
@@ -73,7 +74,7 @@ public class NewsTest extends AppCase {
     @Test
     public void padPushedItemOpensItsPage() throws Exception {
         HomeActivity pad = padMenu(4);
-        tapItem(pad.findViewById(R.id.expanded_menu), "推送消息");
+        tap(pad.findViewById(R.id.expanded_menu), "推送消息");
         tapRow(list(pad, "HotNewListFragment"), 1);
         assertEquals(server.url() + "/v1/news.php?action=GetDcPushMessageHtml&id=12", shownUrl(pad));
     }
@@ -81,9 +82,9 @@ public class NewsTest extends AppCase {
     @Test
     public void padChannelsShowTheirOwnRows() throws Exception {
         HomeActivity pad = padMenu(4);
-        tapItem(pad.findViewById(R.id.expanded_menu), "要闻");
+        tap(pad.findViewById(R.id.expanded_menu), "要闻");
         RecyclerView rv = list(pad, "InformationFragment");
-        tapItem(pad.findViewById(R.id.expanded_menu), "市场动态");
+        tap(pad.findViewById(R.id.expanded_menu), "市场动态");
         TestSupport.idleUntil(() -> "生猪价格企稳".equals(title(rv, 0)));
     }
 
@@ -129,6 +130,7 @@ public class NewsTest extends AppCase {
         tapTab(1);
         tapTab(0);
         tapMenu("农产品价格");
+        TestSupport.idleUntil(() -> home.findViewById(R.id.expanded_menu) != null);
         home.onBackPressed();
         idle();
         assertTrue(page(home, "FirstMenuFragment").isShown() && home.findViewById(R.id.buttom_menu).isShown());

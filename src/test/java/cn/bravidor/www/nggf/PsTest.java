@@ -22,7 +22,7 @@ public class PsTest extends AppCase {
         tapMenu("品种数据");
         TestSupport.idleUntil(() -> home.getSupportFragmentManager().findFragmentByTag("SecondMenuFragment") != null);
         ListView tree = page(home, "SecondMenuFragment").findViewById(R.id.expanded_menu);
-        tapItem(tree, "实时数据");
+        tap(tree, "实时数据");
         return tree;
     }
 
@@ -36,11 +36,11 @@ public class PsTest extends AppCase {
     @Test
     public void psPagesShowTheServersRows() throws Exception {
         ListView tree = openPsMenu();
-        tapItem(tree, "铁矿石62%指数");
+        tap(tree, "铁矿石62%指数");
         RecyclerView rv = list(next(PsSimpleActivity.class), "PsRealTimeDataFragment");
         assertEquals(2, rv.getAdapter().getItemCount());
         assertEquals("107.40", title(rv, 0));
-        tapItem(tree, "品种行情");
+        tap(tree, "品种行情");
         assertEquals("普氏铁矿石指数周评", title(list(next(PsSimpleActivity.class), "PsFragment"), 0));
     }
 
@@ -48,8 +48,8 @@ public class PsTest extends AppCase {
     public void padOpensPsPagesInItsContent() throws Exception {
         HomeActivity pad = padMenu(3);
         assertEquals("普氏铁矿石指数周评", title(padList(pad, "PsFragment"), 0));
-        tapItem(pad.findViewById(R.id.expanded_menu), "实时数据");
-        tapItem(pad.findViewById(R.id.expanded_menu), "铁矿石62%指数");
+        tap(pad.findViewById(R.id.expanded_menu), "实时数据");
+        tap(pad.findViewById(R.id.expanded_menu), "铁矿石62%指数");
         assertEquals("107.40", title(padList(pad, "PsRealTimeDataFragment"), 0));
     }
 
