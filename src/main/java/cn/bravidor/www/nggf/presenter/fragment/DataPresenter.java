@@ -196,6 +196,8 @@ public class DataPresenter extends RxPresenter<DataContact.View> {
      * Restores the saved entry (its name comes encoded): its items, then its conditions, then its
      * chart, which starts at the first item's DateStr, or with a date choice of N years (DateType,
      * see getCustomDefaultDates) N years before today.
+     *
+     * @param startDate not used: the entry's own start date replaces what the date view shows
      */
     public void getMyDataPic(MyData data, String startDate, String endDate) {
         JSONArray items = JSON.parseArray(data.getDTIDJson());
