@@ -72,6 +72,19 @@ public class NewsTest extends AppCase {
     }
 
     @Test
+    public void newsScreenPushedItemOpensOverTheList() throws Exception {
+        tapMenu("资讯");
+        NewsActivity news = next(NewsActivity.class);
+        ((ViewGroup) news.findViewById(R.id.buttom_menu)).getChildAt(3).performClick();
+        idle();
+        tapRow(list(news, "HotNewListFragment"), 1);
+        assertEquals(server.url() + "/v1/news.php?action=GetDcPushMessageHtml&id=12", shownUrl(news));
+        news.onBackPressed();
+        idle();
+        assertTrue(page(news, "HotNewListFragment").isShown());
+    }
+
+    @Test
     public void padPushedItemOpensItsPage() throws Exception {
         HomeActivity pad = padMenu(4);
         tap(pad.findViewById(R.id.expanded_menu), "推送消息");

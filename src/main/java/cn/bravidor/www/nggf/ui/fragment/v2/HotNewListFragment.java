@@ -181,8 +181,9 @@ public class HotNewListFragment extends RxBaseFragment<HotNewsPresent> implement
         data.putString("newstitle", title);
         data.putString("", "hot");
         NewsDetailHTMLFragment fragment = NewsDetailHTMLFragment.newInstance(data);
-        // Either home (phone or pad) shows the page through its MenuContact.View.
-        MenuContact.View host = (MenuContact.View) getActivity();
+        // Either home (phone or pad) shows the page through its MenuContact.View. NewsActivity is
+        // none, so there the page opens over this list, as its 资讯 rows do.
+        MenuContact.View host = getActivity() instanceof MenuContact.View ? (MenuContact.View) getActivity() : null;
         if (!"phone".equals("pad")) {
             // The detail page may rotate with the device sensor.
             getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
@@ -190,12 +191,12 @@ public class HotNewListFragment extends RxBaseFragment<HotNewsPresent> implement
         // An already added detail page is shown again and reloads its data. Otherwise it is set as
         // the new fragment.
         if (fragment.isAdded()) {
-            host.showFragment(fragment);
+            if (host != null) host.showFragment(fragment); else showFragment(fragment);
             fragment._initData();
         } else {
             if (!"phone".equals("pad")) {
             }
-            host.showFragment(fragment);
+            if (host != null) host.showFragment(fragment); else startFragment(R.id.fl_data_content, fragment, true);
         }
     }
 
