@@ -249,6 +249,20 @@ public class HomeTest {
     }
 
     @Test
+    public void padStartsOnThePermissionCodesMenu() throws Exception {
+        app.getSharedPreferences("nggf", 0).edit().putString("xg_quanxian", "C").commit();
+        launch(HomeActivity.class);
+        assertEquals(0, ((ListView) a.findViewById(R.id.expanded_menu)).getCount());
+        controller.destroy();
+        app.getSharedPreferences("nggf", 0).edit().putString("xg_quanxian", "A").commit();
+        launch(HomeActivity.class);
+        a.findViewById(R.id.tv_commonData).performClick();
+        idle();
+        tap(a.findViewById(R.id.expanded_menu), "小麦价格");
+        assertTrue(shown(DATA));
+    }
+
+    @Test
     public void startOffersFingerprintLogin() {
         AlertDialog dialog = start(true, 1, true);
         assertEquals("指纹登录", shadowOf(dialog).getTitle());

@@ -109,7 +109,13 @@ public class NewsTest extends AppCase {
 
     @Test
     public void notificationShowsItsArticle() throws Exception {
-        assertEquals(server.url() + "/v1/news.php?id=9", shownUrl(launch(NotifyNewsActivity.class, hotnews(NotifyNewsActivity.class))));
+        NotifyNewsActivity notify = launch(NotifyNewsActivity.class, hotnews(NotifyNewsActivity.class));
+        assertEquals(server.url() + "/v1/news.php?id=9", shownUrl(notify));
+        notify.onWindowFocusChanged(false);
+        notify.onWindowFocusChanged(true);
+        idle();
+        assertFalse(notify.isFinishing());
+        assertEquals(1, notify.getSupportFragmentManager().getBackStackEntryCount());
     }
 
     @Test

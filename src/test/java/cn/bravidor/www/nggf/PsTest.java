@@ -51,6 +51,9 @@ public class PsTest extends AppCase {
         tap(pad.findViewById(R.id.expanded_menu), "实时数据");
         tap(pad.findViewById(R.id.expanded_menu), "铁矿石62%指数");
         assertEquals("107.40", title(padList(pad, "PsRealTimeDataFragment"), 0));
+        tap(pad.findViewById(R.id.expanded_menu), "品种行情", "铁矿石65%指数");
+        RecyclerView rv = padList(pad, "PsRealTimeDataFragment");
+        TestSupport.idleUntil(() -> "118.90".equals(title(rv, 0)));
     }
 
     private static RecyclerView padList(HomeActivity pad, String tag) throws Exception {

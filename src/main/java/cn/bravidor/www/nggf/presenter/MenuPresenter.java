@@ -144,7 +144,8 @@ public class MenuPresenter extends RxPresenter<MenuContact.View> implements Menu
     public void setMenu(TreeFirstBean treeFirstBean, int position) {
 
         // With no first-level item, the default comes from the first character of the permission
-        // string. "A" is used when that string is empty.
+        // string. "A" is used when that string is empty. A code with no first-level row shows no
+        // menu.
         if (treeFirstBean == null) {
             //根据权限判断
             String qx_str = App.getAppComponent().getPreferencesHelper().getXgQuanxian();
@@ -156,6 +157,7 @@ public class MenuPresenter extends RxPresenter<MenuContact.View> implements Menu
             }
             TreeFirstBean treeFirstBean1 = dbHelper.getTreeFirstBean(scode);
             setNetMenu(treeFirstBean1);
+            if (treeFirstBean1 == null) return;
             // Codes missing from mappics fall back to the default menu icon.
             int picsid = Constants.mappics.get(treeFirstBean1.getScode()) == null? R.drawable.ic_menu_default : Constants.mappics.get(treeFirstBean1.getScode());
 
@@ -350,7 +352,7 @@ public class MenuPresenter extends RxPresenter<MenuContact.View> implements Menu
         String hasleaves = null;
 
         if (treeFirstBean == null) {
-            scode = treeFirstBean.getScode();
+            return;
         } else {
             hasleaves = treeFirstBean.getHasleaves();
             scode = treeFirstBean.getScode();

@@ -382,9 +382,8 @@ public class DataMainFragment extends RxBaseFragment<DataPresenter> implements D
                 flCharrs.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 int width = flCharrs.getWidth();
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) flCharrs.getLayoutParams();
-                // The division runs before the multiplication: a width of 1080 gives 1080 / 16 =
-                // 67, then 67 * 9 = 603.
-                params.height = width / 16 * 9;
+                // The multiplication runs first, so no remainder is lost: 1080 * 9 / 16 = 607.
+                params.height = width * 9 / 16;
                 flCharrs.setLayoutParams(params);
             }
         });

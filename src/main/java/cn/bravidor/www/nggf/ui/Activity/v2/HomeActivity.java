@@ -364,15 +364,14 @@ public class HomeActivity extends BaseActivity<MenuPresenter> implements MenuCon
             }
 
 
-            // && binds tighter than ||, so this reads: WebViewFragment, or (empty permission
-            // string and DataMainFragment). In those cases the new fragment is stacked without
-            // hiding anything.
-            if (fragment instanceof WebViewFragment || qx_str.equals("") && fragment instanceof DataMainFragment) {
+            // && binds tighter than ||, so this reads: no fragment yet, WebViewFragment, or (empty
+            // permission string and DataMainFragment). In those cases the new fragment is stacked
+            // without hiding anything.
+            if (allFragment.isEmpty() || fragment instanceof WebViewFragment || qx_str.equals("") && fragment instanceof DataMainFragment) {
                 System.out.println("-----add_this="+this);
                 transaction.add(R.id.fl_data_content, fragment, tag);
             } else {
-                // Hides the last fragment the manager lists, so getFragments() must be non-empty
-                // here.
+                // Hides the last fragment the manager lists.
                 Fragment tmpFragment = allFragment.get(allFragment.size() - 1);
                 transaction.hide(tmpFragment);
                 transaction.add(R.id.fl_data_content, fragment, tag);
@@ -390,11 +389,12 @@ public class HomeActivity extends BaseActivity<MenuPresenter> implements MenuCon
             String tag = fragment.getClass().getSimpleName();
             FragmentTransaction transaction=fragmentManager.beginTransaction();
             // If an instance with this tag exists, the fragment passed in is dropped. The existing
-            // one is refreshed and the stack is popped back to its entry, with flag 0 keeping that
-            // entry itself.
+            // one takes its arguments, is refreshed and the stack is popped back to its entry, with
+            // flag 0 keeping that entry itself.
             BaseFragment tmpFragment= (BaseFragment) fragmentManager.findFragmentByTag(tag);
             if (tmpFragment!= null ) {
                 //说明有和tag一样的fragment
+                tmpFragment.setArguments(fragment.getArguments());
                 tmpFragment._initData();
                 boolean flag = fragmentManager.popBackStackImmediate(tag,
                             0); /*有回退栈的才行*/

@@ -61,10 +61,9 @@ public class HomeActivityPhone extends BaseActivity<MenuPresenter> implements Me
     private SecondMenuFragment secondMenuFragment = null;
 
     /**
-     * Static, so every instance of this activity shares one reference; _init and setFragment
-     * re-fetch it from the current layout.
+     * _init and setFragment fetch it from the current layout.
      */
-    private static BottomMenuView buttomMenu;
+    private BottomMenuView buttomMenu;
 
     public static final String HOME_PRESENTER = "mPresent";
 
@@ -484,7 +483,7 @@ public class HomeActivityPhone extends BaseActivity<MenuPresenter> implements Me
         Iterator<Fragment> iterator = fragments.iterator();
         while (iterator.hasNext()) {
             fragment = iterator.next();
-            if (fragment instanceof DataMainFragment || fragment instanceof MoveMyDataFragment) {
+            if (fragment instanceof DataMainFragment) {
                 return fragment;
 
             }
@@ -607,7 +606,7 @@ public class HomeActivityPhone extends BaseActivity<MenuPresenter> implements Me
             Fragment fragment = iterator.next();
             if (fragment instanceof DataMainFragment) {   //要显示的fragment
                 transaction.show(fragment);
-            } else if (fragment instanceof SearchMyDataFragment || fragment instanceof MyDataFragement || fragment instanceof SearchMDataDetailFragment) {    //移动数据要移除的fragment
+            } else if (fragment instanceof SearchMyDataFragment || fragment instanceof MoveMyDataFragment || fragment instanceof SearchMDataDetailFragment) {    //移动数据要移除的fragment
                 transaction.remove(fragment);
             } else {
                 transaction.hide(fragment);

@@ -28,7 +28,7 @@ public class NewsActivity extends SimpleActivity {
 
     public static final int PAGE_TYPE_MARKET = 135953;//行情
 
-    private static BottomMenuView buttomMenu;
+    private BottomMenuView buttomMenu;
 
 
     @Override

@@ -27,13 +27,12 @@ public class NotifyNewsActivity extends SimpleActivity {
 
     }
 
-    // 获得焦点时显示内容，失去焦点时关闭页面
+    // 首次获得焦点时显示内容
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        // Every regain of focus builds and replaces a new detail page and pushes another entry.
-        // Any loss of focus, such as a dialog or another app, finishes the activity.
-        if(hasFocus) showFragment(); else finish();
+        // The detail page is built once; a loss of focus, such as a dialog, keeps it.
+        if(hasFocus && getSupportFragmentManager().findFragmentByTag("NewsDetailHTMLFragment") == null) showFragment();
     }
 
     /**

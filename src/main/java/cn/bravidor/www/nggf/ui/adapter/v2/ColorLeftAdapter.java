@@ -83,10 +83,12 @@ public class ColorLeftAdapter extends RecyclerView.Adapter<ColorLeftAdapter.Colo
             colorHolder.checkbox_color.setChecked(false);
         }
         colorHolder.lineheight.setChecked(false);
+        // allViews keeps, at each row's index, the holder bound to it now (null for a row not
+        // bound now). getLineSetting reads that row's widgets from it.
+        if (allViews.contains(colorHolder)) allViews.set(allViews.indexOf(colorHolder), null);
         if (DtNames != null && DtNames.size() > position) {
+            while (allViews.size() < position) allViews.add(null);
             if (allViews.size() <= position) {
-                // allViews keeps the last holder bound for each row. getLineSetting reads that
-                // row's widgets from it.
                 allViews.add(colorHolder);
             } else {
                 allViews.set(position, colorHolder);
@@ -204,7 +206,8 @@ public class ColorLeftAdapter extends RecyclerView.Adapter<ColorLeftAdapter.Colo
 
     /**
      * Returns a JSON array with one object per name: linestylewidth, linestylelight ("1"/"0"),
-     * linestyletype and DateStr. Returns "1" when no row has been bound.
+     * linestyletype and DateStr (an empty object for a row not bound now). Returns "1" when no
+     * row has been bound.
      */
     public String getLineSetting() throws UnsupportedEncodingException, JSONException {
         String linesetting = "";
@@ -214,7 +217,7 @@ public class ColorLeftAdapter extends RecyclerView.Adapter<ColorLeftAdapter.Colo
             for (int i = 0; i < DtNames.size(); i++) {
                 obj1 = new org.json.JSONObject();
 
-                ColorHolder colorHolder = allViews.get(i);
+                ColorHolder colorHolder = i < allViews.size() ? allViews.get(i) : null;
                 if (colorHolder == null || colorHolder.linewidth == null || obj1 == null || colorHolder.lineheight == null || colorHolder.linetype == null) {
                     Log.d("tag", "崩L溃了");
                 } else {
