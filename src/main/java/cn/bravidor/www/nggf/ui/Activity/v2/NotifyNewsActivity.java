@@ -32,7 +32,7 @@ public class NotifyNewsActivity extends SimpleActivity {
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         // The detail page is built once; a loss of focus, such as a dialog, keeps it.
-        if(hasFocus && getSupportFragmentManager().findFragmentByTag("NewsDetailHTMLFragment") == null) showFragment();
+        if(hasFocus && getSupportFragmentManager().findFragmentByTag(NewsDetailHTMLFragment.class.getSimpleName()) == null) showFragment();
     }
 
     /**
