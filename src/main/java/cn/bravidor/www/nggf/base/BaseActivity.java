@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -59,7 +60,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends FragmentActi
     }
 
     public void showErrorMsg(String msg) {
-        ToastUtil.showMsg_By_String(this, msg, 0);
+        ToastUtil.showMsg_By_String(this, msg, Toast.LENGTH_SHORT);
     }
 
     /**

@@ -2,6 +2,7 @@ package cn.bravidor.www.nggf.base;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
+import android.widget.Toast;
 
 import butterknife.Unbinder;
 
@@ -38,7 +39,7 @@ public class BaseFragment extends Fragment {
     }
 
     public void showErrorMsg(String msg) {
-        ToastUtil.showMsg_By_String(getContext(), msg, 0);
+        ToastUtil.showMsg_By_String(getContext(), msg, Toast.LENGTH_SHORT);
     }
 
     @Override

@@ -495,17 +495,16 @@ public class DataMainFragment extends RxBaseFragment<DataPresenter> implements D
         if (ymd.equals("1")) {
             // With the current year Y, this gives a start of Y-6, month 1, day 1.
             dvStartDate.setDate(DateUtil.getCurrentYear() - 6, 1, 1);
-            dvStartDate.setVisible(0, View.GONE, View.GONE);//控制显示年月日(开始)
-            dvEndDate.setVisible(0, View.GONE, View.GONE);//控制显示年月日（结束）
+            dvStartDate.setVisible(View.VISIBLE, View.GONE, View.GONE);//控制显示年月日(开始)
+            dvEndDate.setVisible(View.VISIBLE, View.GONE, View.GONE);//控制显示年月日（结束）
 
         } else if (ymd.equals("2") || ymd.equals("3")) {
-            dvStartDate.setVisible(0, 0, View.GONE);//控制显示年月日(开始)
-            dvEndDate.setVisible(0, 0, View.GONE);//控制显示年月日（结束）
+            dvStartDate.setVisible(View.VISIBLE, View.VISIBLE, View.GONE);//控制显示年月日(开始)
+            dvEndDate.setVisible(View.VISIBLE, View.VISIBLE, View.GONE);//控制显示年月日（结束）
 
         } else {
-            // 0 is View.VISIBLE, so all three date parts are shown.
-            dvStartDate.setVisible(0, 0, 0);//控制显示年月日(开始)
-            dvEndDate.setVisible(0, 0, 0);//控制显示年月日（结束）
+            dvStartDate.setVisible(View.VISIBLE, View.VISIBLE, View.VISIBLE);//控制显示年月日(开始)
+            dvEndDate.setVisible(View.VISIBLE, View.VISIBLE, View.VISIBLE);//控制显示年月日（结束）
             dvStartDate.setDate(DateUtil.getCurrentYear() - 1, DateUtil.getCurrentMonth(), DateUtil.getCurrentDay());
         }
 

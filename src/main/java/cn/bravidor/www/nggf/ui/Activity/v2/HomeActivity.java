@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -455,7 +456,7 @@ public class HomeActivity extends BaseActivity<MenuPresenter> implements MenuCon
             String[] keys=str.split("\\s+");
             mPresenter.searchMenu(keys);
         }else{
-            ToastUtil.showMsg_By_String(this,getResources().getString(R.string.toast_please_keys),0);
+            ToastUtil.showMsg_By_String(this,getResources().getString(R.string.toast_please_keys),Toast.LENGTH_SHORT);
         }
     }
 

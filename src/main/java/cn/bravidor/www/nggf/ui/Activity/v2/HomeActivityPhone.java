@@ -125,7 +125,7 @@ public class HomeActivityPhone extends BaseActivity<MenuPresenter> implements Me
        // no_finger toast.
        if (!App.OPEN_FINGER){
            // android 6.0以上系统才支持指纹识别
-           if (Build.VERSION.SDK_INT >= 23) {
+           if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                // 实例化BiometricPromptManager对象
                mManager = BiometricPromptManager.from(this);
                // 检查硬件是否支持指纹识别

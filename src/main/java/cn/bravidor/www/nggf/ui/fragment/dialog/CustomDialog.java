@@ -11,6 +11,7 @@ import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
+import android.widget.Toast;
 
 import cn.bravidor.www.nggf.R;
 import cn.bravidor.www.nggf.model.bean.CustomDefaultBean;
@@ -116,7 +117,7 @@ public class CustomDialog extends DialogFragment {
                     public void onClick(DialogInterface dialog, int which) {
                         String name = input.getText().toString().trim();
                         if (name.equals("")) {
-                            ToastUtil.showMsg_By_String(context, context.getString(R.string.toast_costom_name_null), 0);
+                            ToastUtil.showMsg_By_String(context, context.getString(R.string.toast_costom_name_null), Toast.LENGTH_SHORT);
                             return;
                         }
                         JSONObject folder = new JSONObject();

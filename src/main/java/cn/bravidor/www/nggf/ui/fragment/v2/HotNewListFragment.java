@@ -12,6 +12,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -154,7 +155,7 @@ public class HotNewListFragment extends RxBaseFragment<HotNewsPresent> implement
             // Past the last page, for example page 6 of 5, mPage goes back to 5 and only a toast
             // is shown. The list is left unchanged.
             mPage = newsResults.getTotalPage();
-            ToastUtil.showMsg_By_String(getContext(), getResources().getString(R.string.nomore_loading), 0);
+            ToastUtil.showMsg_By_String(getContext(), getResources().getString(R.string.nomore_loading), Toast.LENGTH_SHORT);
         }
         // Every result is shown from the top.
         mRecyclerView.scrollToPosition(0);
