@@ -67,18 +67,18 @@ public abstract class BaseActivity<P extends BasePresenter> extends FragmentActi
      * 输入搜索关键字
      */
     public void inputTitleDialog(final OnSearchListenser listenser) {
-        final EditText inputServer = new EditText(this);
-        new AlertDialog.Builder(this).setTitle(getString(R.string.dialog_custom_name_title2)).setView(inputServer)
+        final EditText input = new EditText(this);
+        new AlertDialog.Builder(this).setTitle(getString(R.string.dialog_custom_name_title2)).setView(input)
                 .setNegativeButton(getString(R.string.dialog_cancel), null)
                 .setPositiveButton(getString(R.string.dialog_sure), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        listenser.doSearch(inputServer.getText().toString().trim());
+                        listenser.doSearch(input.getText().toString().trim());
                     }
                 }).show();
     }
 
     public interface OnSearchListenser {
-        void doSearch(String str);
+        void doSearch(String keywords);
     }
 
     public interface OnDataExChangeFromFragmentListenser {

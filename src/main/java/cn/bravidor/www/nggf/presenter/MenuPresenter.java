@@ -643,9 +643,9 @@ public class MenuPresenter extends RxPresenter<MenuContact.View> implements Menu
         Collections.sort(list, new Comparator() {
             @Override
             public int compare(Object o1, Object o2) {
-                Node stu1 = (Node) o1;
-                Node stu2 = (Node) o2;
-                return stu1.get_Sod().toString().compareTo(stu2.get_Sod().toString());
+                Node node1 = (Node) o1;
+                Node node2 = (Node) o2;
+                return node1.get_Sod().toString().compareTo(node2.get_Sod().toString());
             }
         });
     }
@@ -932,10 +932,10 @@ public class MenuPresenter extends RxPresenter<MenuContact.View> implements Menu
     @Override
     public void getFragment(int position, Node<String> node, int type) {
 
-        Node node1 = node.get_parent();
+        Node parentNode = node.get_parent();
         String par_name = "";
-        if (node1 != null) {
-            par_name = node1.get_label();
+        if (parentNode != null) {
+            par_name = parentNode.get_label();
         }
 
         if (type == 0) {

@@ -259,8 +259,8 @@ public class NodeTreeAdapter extends BaseAdapter {
 
 
             // Every node in the list must be a PinMingNode, or this cast throws.
-            PinMingNode p2_node = (PinMingNode) node;
-            int rightIconId = p2_node.getIconId();
+            PinMingNode pinMingNode = (PinMingNode) node;
+            int rightIconId = pinMingNode.getIconId();
             setDrawble(treeHolder.label, rightIconId);
 
             // Indent grows with depth. Level 3 at density 2.0 gives 3 * 20 = 60px.

@@ -258,7 +258,7 @@ public class DataMainFragment extends RxBaseFragment<DataPresenter> implements D
     public String chartExt = "";
 
     /**
-     * 0 charts the single start year and 1 charts the range "start,end" (see getChartExt). Other
+     * 0 charts the single start year and 1 charts the range "start,end" (see updateChartExt). Other
      * values come from saved entries or YearChartDialog.
      */
     public int chartType = 0;
@@ -1370,7 +1370,7 @@ public class DataMainFragment extends RxBaseFragment<DataPresenter> implements D
         return Constants.DATA_TYPE.get(spTushi.getSelectedItem().toString());
     }
 
-    public void getChartExt(String chart) {
+    public void updateChartExt(String chart) {
         // Type 0 stores the start year as DateStr. Type 1 stores "start,end", for example
         // {"Type":"1","DateStr":"2019,2023"}. Other types leave Type and DateStr as parsed.
         JSONObject jsonObject = new JSONObject();
@@ -1433,7 +1433,7 @@ public class DataMainFragment extends RxBaseFragment<DataPresenter> implements D
             case R.id.btn_createPic:  //生成图片
                 // chartExt is rebuilt from the current dates before the request, so the chart
                 // follows the date views.
-                getChartExt(chartExt);
+                updateChartExt(chartExt);
                 System.out.println("tus*******="+spTushi.getSelectedItem().toString());
                 mPresenter.getDataDetails(dvStartDate.getDate(), dvEndDate.getDate(),
                         Constants.DATA_TYPE.get(spTushi.getSelectedItem().toString()), etTableName.getText().toString(),
@@ -1477,12 +1477,12 @@ public class DataMainFragment extends RxBaseFragment<DataPresenter> implements D
         rightleftz.show(ft, "rightleftz");
         rightleftz.setOnClickOkListenser(new RightLeftDialog.OnClickOkListenser() {
             @Override
-            public void onClick(String str1, String str2, String str3, String str4) {
+            public void onClick(String leftMax, String leftMin, String rightMax, String rightMin) {
                 // The dialog returns left max, left min, right max, right min, in that order.
-                leftmax.setText(str1);
-                leftmin.setText(str2);
-                rightmax.setText(str3);
-                rightmin.setText(str4);
+                leftmax.setText(leftMax);
+                leftmin.setText(leftMin);
+                rightmax.setText(rightMax);
+                rightmin.setText(rightMin);
                 rightleftz.dismiss(); //点击后关闭
             }
         });
@@ -1509,7 +1509,7 @@ public class DataMainFragment extends RxBaseFragment<DataPresenter> implements D
                 // A range result is merged with the date views, which overwrite its Type and
                 // DateStr; any other result is stored as returned.
                 if (type == 1) {
-                    getChartExt(chartext);
+                    updateChartExt(chartext);
                 } else {
                     chartExt = chartext;
                 }
@@ -1552,7 +1552,7 @@ public class DataMainFragment extends RxBaseFragment<DataPresenter> implements D
      */
     private void addMyData(String customName, String catalogueid, String dateType) {
         // chartExt is refreshed first, so the saved entry matches the dates being saved.
-        getChartExt(chartExt);
+        updateChartExt(chartExt);
         mPresenter.saveMydata("", "", customName, dvStartDate.getDate(), dvEndDate.getDate(),
                 Constants.DATA_TYPE.get(spTushi.getSelectedItem().toString()), etTableName.getText().toString(),
                 "" + TextViewUtil.getChcekBoxValue(checkboxBg), "" + TextViewUtil.getChcekBoxValue(checkboxJunzhi), "",
@@ -1583,11 +1583,11 @@ public class DataMainFragment extends RxBaseFragment<DataPresenter> implements D
             // Phone switches the activity to landscape for the enlarged view.
             getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);//强制横屏
         } else {
-            DataDescriptionFragment account = new DataDescriptionFragment();
-            account.setArguments(bundle);
+            DataDescriptionFragment dataDescription = new DataDescriptionFragment();
+            dataDescription.setArguments(bundle);
             FragmentTransaction ft = getChildFragmentManager().beginTransaction();
             ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
-            account.show(ft, "dataDescription");
+            dataDescription.show(ft, "dataDescription");
         }
     }
 

@@ -448,12 +448,12 @@ public class HomeActivity extends BaseActivity<MenuPresenter> implements MenuCon
     }
 
     @Override
-    public void doSearch(String str) {
+    public void doSearch(String keywords) {
         // Blank input only shows a toast. The split uses the untrimmed string: "steel  plate"
         // gives ["steel", "plate"], but a leading space yields an empty first key.
-        if(str.trim().length()>0){
-            showType(getResources().getString(R.string.searchConditon)+str,0);
-            String[] keys=str.split("\\s+");
+        if(keywords.trim().length()>0){
+            showType(getResources().getString(R.string.searchConditon)+keywords,0);
+            String[] keys=keywords.split("\\s+");
             mPresenter.searchMenu(keys);
         }else{
             ToastUtil.showMsg_By_String(this,getResources().getString(R.string.toast_please_keys),Toast.LENGTH_SHORT);

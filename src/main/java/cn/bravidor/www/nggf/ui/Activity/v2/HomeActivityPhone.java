@@ -76,7 +76,7 @@ public class HomeActivityPhone extends BaseActivity<MenuPresenter> implements Me
 
     public static final String BUNDLE_DATA_FIRSTMENUNAME = "firstmenuname";
 
-    private LinkedList<Node> secondTreeFirstBeans;
+    private LinkedList<Node> secondMenuNodes;
     private Bundle secondData;
 
     private XGPushClickedResult click = null;
@@ -198,8 +198,8 @@ public class HomeActivityPhone extends BaseActivity<MenuPresenter> implements Me
         } else {
             // For types other than 2, the nodes are stored and the page is shown later in
             // showCommonDataMenu, after the common data arrives.
-            secondTreeFirstBeans = new LinkedList<>();
-            secondTreeFirstBeans.addAll(nodes);
+            secondMenuNodes = new LinkedList<>();
+            secondMenuNodes.addAll(nodes);
             mPresenter.setCommonDataMenu(currentTreeFirstBean);
         }
     }
@@ -212,11 +212,11 @@ public class HomeActivityPhone extends BaseActivity<MenuPresenter> implements Me
     //处理二级目录点击事件，显示二级目录的fragment   请求常用数据
     @Override
     public void showCommonDataMenu(LinkedList<Node> nodes, int type) {
-        // Relies on secondData and secondTreeFirstBeans from the non-2 branch of showSecondMenu.
+        // Relies on secondData and secondMenuNodes from the non-2 branch of showSecondMenu.
         // Calling this before that branch has run leaves secondData null.
         secondData.putInt(BUNDLE_DATA_DATATYPE, type);
         secondMenuFragment = SecondMenuFragment.newInstance(secondData);
-        secondMenuFragment.setData(secondTreeFirstBeans, mPresenter);
+        secondMenuFragment.setData(secondMenuNodes, mPresenter);
         secondMenuFragment.setCommonData(nodes);
         setFragment(secondMenuFragment, false);
     }

@@ -47,9 +47,9 @@ public class AdapterInformation  extends RecyclerView.Adapter<AdapterInformation
         // Type 1 casts every item to xgNewsResults whatever its class. Other types dispatch by
         // instanceof, and an unmatched item keeps the recycled row's old text.
         if (type == 1) {
-            xgNewsResults callUp = (xgNewsResults) item;
-            holder.tv_newsdate.setText(callUp.getCreate_time());
-            holder.tv_newstitle.setText(callUp.getSendtitle());
+            xgNewsResults xgNews = (xgNewsResults) item;
+            holder.tv_newsdate.setText(xgNews.getCreate_time());
+            holder.tv_newstitle.setText(xgNews.getSendtitle());
         } else
         if (item instanceof NewsResults.News) {
             NewsResults.News news = (NewsResults.News) item;
@@ -81,8 +81,8 @@ public class AdapterInformation  extends RecyclerView.Adapter<AdapterInformation
     /**
      * Does not refresh. Set it before setDatas so the next bind uses it.
      */
-    public void setType(int layoutType) {
-        this.type = layoutType;
+    public void setType(int type) {
+        this.type = type;
     }
 
     @Override

@@ -184,15 +184,15 @@ public class SecondMenuFragment extends BaseFragment {
     }
 
     protected void inputTitleDialog() {
-        final EditText inputServer = new EditText(getContext());
-        inputServer.setFocusable(true);
+        final EditText input = new EditText(getContext());
+        input.setFocusable(true);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-        builder.setTitle(getString(R.string.dialog_custom_name_title2)).setView(inputServer).setNegativeButton(getString(R.string.dialog_cancel), null);
+        builder.setTitle(getString(R.string.dialog_custom_name_title2)).setView(input).setNegativeButton(getString(R.string.dialog_cancel), null);
         builder.setPositiveButton(getString(R.string.dialog_sure), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 // The text is trimmed, and an empty string is still passed on to onSearchMenu.
-                String inputName = inputServer.getText().toString().trim();
+                String inputName = input.getText().toString().trim();
                 if (listenser != null) {
                     listenser.onSearchMenu(inputName);
                 }
