@@ -60,7 +60,7 @@ public class MyDataAdapter extends RecyclerView.Adapter<MyDataAdapter.MyDataHold
 
         MyDataHolder(View itemView) {
             super(itemView);
-            name = (TextView) itemView.findViewById(android.R.id.text1);
+            name = itemView.findViewById(android.R.id.text1);
         }
     }
 }

@@ -37,7 +37,6 @@ import cn.bravidor.www.nggf.base.contact.DataContact;
 import cn.bravidor.www.nggf.di.component.ColorPickerDialogListener;
 import cn.bravidor.www.nggf.js.JSPicHook;
 import cn.bravidor.www.nggf.model.bean.ColorBean;
-import cn.bravidor.www.nggf.model.bean.CustomDefaultBean;
 import cn.bravidor.www.nggf.model.bean.DataBean;
 import cn.bravidor.www.nggf.model.bean.GongShiBean;
 import cn.bravidor.www.nggf.model.bean.MyData;
@@ -470,7 +469,7 @@ public class DataMainFragment extends RxBaseFragment<DataPresenter> implements D
      */
     private void _initPopWindow() {
         View contentView = LayoutInflater.from(getActivity()).inflate(R.layout.view_mydata_layout, null);
-        rvMyData = (RecyclerView) contentView.findViewById(R.id.rv_mydata);
+        rvMyData = contentView.findViewById(R.id.rv_mydata);
         layoutManager4 = new LinearLayoutManager(getActivity());
         layoutManager4.setOrientation(LinearLayoutManager.VERTICAL);
         decoration = new RecyclerViewDividerItemDecoration(getActivity(), 0);
@@ -608,8 +607,7 @@ public class DataMainFragment extends RxBaseFragment<DataPresenter> implements D
         // An open list dialog is refreshed in place; a new one is created and wired only when none
         // is passed in.
         if (gongShiListDialog != null) {
-            GongShiListDialog dialog = gongShiListDialog;
-            dialog.refresh(gongShiBean);
+            gongShiListDialog.refresh(gongShiBean);
         } else {
             GongShiListDialog dialog = new GongShiListDialog();
             dialog.setonClickListener(new GongShiListDialog.onClickListener() {  //添加进去
@@ -1147,8 +1145,7 @@ public class DataMainFragment extends RxBaseFragment<DataPresenter> implements D
         ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
         // Nodes and default dates are handed over through static fields before show.
         CustomDialog.nodelist = nodes;
-        List<CustomDefaultBean> customDefaultBeans = mPresenter.getCustomDefaultDates();
-        CustomDialog.customDefaultBeans = customDefaultBeans;
+        CustomDialog.customDefaultBeans = mPresenter.getCustomDefaultDates();
         mdf.show(ft, "sss");
         mdf.setAddFolderOnClickOkListenser(new CustomDialog.AddFolderOnClickOkListenser() {
 
@@ -1291,7 +1288,7 @@ public class DataMainFragment extends RxBaseFragment<DataPresenter> implements D
                         chartType = Integer.parseInt((String) jsonObject.get("Type"));
                         JSONObject jsonObject1 = new JSONObject();
 
-                        jsonObject1.put("Type", (String) jsonObject.get("Type"));
+                        jsonObject1.put("Type", jsonObject.get("Type"));
                         jsonObject1.put("DateStr", DateStr);
                         // isfestival "3" stores SetDate under "SetDate", while "1" and "2" store
                         // the same value under "setdatanum".

@@ -28,8 +28,7 @@ public class NodeHelper {
             if (parent == null) {
                 roots.add(node);
             } else {
-                List<Node> children = parent.get_childrenList();
-                children.add(node);
+                parent.get_childrenList().add(node);
             }
         }
         return roots;

@@ -205,10 +205,10 @@ public class HangQingDetailFragment extends BaseFragment {
         if (!TextUtils.isEmpty(strGuiGe)) {
             if ("phone".equals("pad")) {
                 guige.setVisibility(View.GONE);
-                TextView caizhi = (TextView) ButterKnife.findById(getView(),R.id.caizhi);
+                TextView caizhi = ButterKnife.findById(getView(),R.id.caizhi);
                 caizhi.setText(strGuiGe);
             } else {
-                TextView caizhi = (TextView) ButterKnife.findById(llHangqingDetailTitle2,R.id.caizhi);
+                TextView caizhi = ButterKnife.findById(llHangqingDetailTitle2,R.id.caizhi);
                 caizhiName = strGuiGe;
                 caizhi.setText(strGuiGe);
                 llHangqingDetailTitle.setVisibility(View.GONE);
