@@ -74,8 +74,8 @@ public class NodeTreeAdapter extends BaseAdapter {
             else
                 this.mPresenter = (MenuPresenter) presenter;
         }
-        // This is 10dp in pixels, rounded. At density 2.0 it is 20px; at 1.5 it is 15.5 + 0.5 =
-        // 16px. It is used as the left indent per tree level.
+        // This is 10dp in pixels, rounded. At density 2.0 it is 20px; at 0.75 it is 7.5 + 0.5 =
+        // 8px. It is used as the left indent per tree level.
         this.retract = (int) (context.getResources().getDisplayMetrics().density * 10 + 0.5f);
         if ("pad".equals("phone")) {
             defalutColor = Color.BLACK;

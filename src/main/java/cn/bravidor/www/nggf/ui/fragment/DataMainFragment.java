@@ -87,7 +87,7 @@ import java.util.Map;
 /**
  * Main data screen. It holds the chart and data web views and the condition controls: date range,
  * indicator checkboxes, chart-type spinner, formula, and axis limits. It turns user actions into
- * DataPresenter calls. Every pad/phone branch in this class is decided by DISPLAY_MODE.
+ * DataPresenter calls. Most pad/phone branches in this class are decided by DISPLAY_MODE.
  */
 public class DataMainFragment extends RxBaseFragment<DataPresenter> implements DataContact.View {
 
@@ -381,7 +381,7 @@ public class DataMainFragment extends RxBaseFragment<DataPresenter> implements D
                 flCharrs.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 int width = flCharrs.getWidth();
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) flCharrs.getLayoutParams();
-                // The multiplication runs first, so no remainder is lost: 1080 * 9 / 16 = 607.
+                // The multiplication runs first, so only the final division truncates: 1080 * 9 / 16 = 607.
                 params.height = width * 9 / 16;
                 flCharrs.setLayoutParams(params);
             }
@@ -449,7 +449,7 @@ public class DataMainFragment extends RxBaseFragment<DataPresenter> implements D
 
                     isAllChangeed = true;
                 } else {
-                    // The first callback after arming is swallowed, covering the one the Spinner
+                    // The first callback while disarmed is swallowed, covering the one the Spinner
                     // fires for its initial or programmatic selection.
                     isNeedChange = true;
                 }
