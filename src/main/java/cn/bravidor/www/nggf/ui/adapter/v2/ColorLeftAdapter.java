@@ -85,7 +85,8 @@ public class ColorLeftAdapter extends RecyclerView.Adapter<ColorLeftAdapter.Colo
         colorHolder.lineheight.setChecked(false);
         // allViews keeps, at each row's index, the holder bound to it now (null for a row not
         // bound now). getLineSetting reads that row's widgets from it.
-        if (allViews.contains(colorHolder)) allViews.set(allViews.indexOf(colorHolder), null);
+        int oldRow = allViews.indexOf(colorHolder);
+        if (oldRow >= 0) allViews.set(oldRow, null);
         if (DtNames != null && DtNames.size() > position) {
             while (allViews.size() < position) allViews.add(null);
             if (allViews.size() <= position) {
